@@ -78,7 +78,7 @@ public class MqttServer implements MutinyDelegate {
   // so compare results with equals, not ==.
   @CheckReturnValue
   public Uni<MqttServer> listen(int port, String host) { 
-    return AsyncResultUni.toUni(listenHandler -> {delegate.listen(port, host, MutinyHelper.convertHandler(listenHandler, listenHandler_ar -> listenHandler_ar.map(listenHandler_ar_u -> MqttServer.newInstance(listenHandler_ar_u))));});
+    return AsyncResultUni.toUni(listenHandler -> {delegate.listen(port, host).onComplete(MutinyHelper.convertHandler(listenHandler, listenHandler_ar -> listenHandler_ar.map(listenHandler_ar_u -> MqttServer.newInstance(listenHandler_ar_u))));});
   }
 
   public MqttServer listenAndAwait(int port, String host) {
@@ -91,7 +91,7 @@ public class MqttServer implements MutinyDelegate {
   }
   @CheckReturnValue
   public Uni<MqttServer> listen(int port) { 
-    return AsyncResultUni.toUni(listenHandler -> {delegate.listen(port, MutinyHelper.convertHandler(listenHandler, listenHandler_ar -> listenHandler_ar.map(listenHandler_ar_u -> MqttServer.newInstance(listenHandler_ar_u))));});
+    return AsyncResultUni.toUni(listenHandler -> {delegate.listen(port).onComplete(MutinyHelper.convertHandler(listenHandler, listenHandler_ar -> listenHandler_ar.map(listenHandler_ar_u -> MqttServer.newInstance(listenHandler_ar_u))));});
   }
 
   public MqttServer listenAndAwait(int port) {
@@ -105,7 +105,7 @@ public class MqttServer implements MutinyDelegate {
   // Takes port and host from the options given at creation.
   @CheckReturnValue
   public Uni<MqttServer> listen() { 
-    return AsyncResultUni.toUni(listenHandler -> {delegate.listen(MutinyHelper.convertHandler(listenHandler, listenHandler_ar -> listenHandler_ar.map(listenHandler_ar_u -> MqttServer.newInstance(listenHandler_ar_u))));});
+    return AsyncResultUni.toUni(listenHandler -> {delegate.listen().onComplete(MutinyHelper.convertHandler(listenHandler, listenHandler_ar -> listenHandler_ar.map(listenHandler_ar_u -> MqttServer.newInstance(listenHandler_ar_u))));});
   }
 
   public MqttServer listenAndAwait() {
@@ -140,7 +140,7 @@ public class MqttServer implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<Void> close() { 
-    return AsyncResultUni.toUni(completionHandler -> {delegate.close(completionHandler);});
+    return AsyncResultUni.toUni(completionHandler -> {delegate.close().onComplete(completionHandler);});
   }
 
   // Blocks the calling thread with no timeout. The result is always null.
