@@ -8,6 +8,7 @@ import io.smallrye.mutiny.vertx.MutinyGen;
 import io.smallrye.mutiny.vertx.TypeArg;
 import io.vertx.core.Future;
 import io.vertx.core.json.JsonObject;
+import io.vertx.mutiny.ext.bridge.BaseBridgeEvent;
 
 import java.util.function.Supplier;
 
@@ -15,7 +16,7 @@ import java.util.function.Supplier;
  * Represents an event that occurs on the event bus bridge.
  */
 @MutinyGen(io.vertx.ext.web.handler.sockjs.BridgeEvent.class)
-public class BridgeEvent implements MutinyDelegate {
+public class BridgeEvent extends BaseBridgeEvent implements MutinyDelegate {
 
   /**
    * Converts between this wrapper and the core BridgeEvent for generic Mutiny conversions.
@@ -28,6 +29,7 @@ public class BridgeEvent implements MutinyDelegate {
   private final io.vertx.ext.web.handler.sockjs.BridgeEvent delegate;
   
   public BridgeEvent(io.vertx.ext.web.handler.sockjs.BridgeEvent delegate) {
+    super(delegate);
     this.delegate = delegate;
   }
 
@@ -35,10 +37,12 @@ public class BridgeEvent implements MutinyDelegate {
    * The delegate stays null, so any method on such an instance throws NullPointerException.
    */
   BridgeEvent() {
+    super((io.vertx.ext.web.handler.sockjs.BridgeEvent) null);
     this.delegate = null;
   }
 
   public BridgeEvent(Object delegate) {
+    super((io.vertx.ext.web.handler.sockjs.BridgeEvent) delegate);
     this.delegate = (io.vertx.ext.web.handler.sockjs.BridgeEvent) delegate;
   }
 
