@@ -199,7 +199,7 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
     java.lang.String _requestURI = requestURI;
     java.lang.String _host = host;
       Supplier<Future<io.vertx.core.http.HttpClientRequest>> _supplier = () -> {
-       return getDelegate().request(_method, _requestURI, _host);
+       return getDelegate().request(_method, _host, _requestURI);
       };
       return AsyncResultUni.fromFuture(_supplier).map(elt -> HttpClientRequest.newInstance(elt));  }
 
