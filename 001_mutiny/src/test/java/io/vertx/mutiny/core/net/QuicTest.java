@@ -1,0 +1,77 @@
+package io.vertx.mutiny.core.net;
+
+import io.vertx.core.Vertx;
+import io.vertx.core.buffer.Buffer;
+import io.vertx.core.net.ClientSSLOptions;
+import io.vertx.core.net.QuicClient;
+import io.vertx.core.net.SelfSignedCertificate;
+import io.vertx.core.net.ServerSSLOptions;
+import io.vertx.core.net.SocketAddress;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class QuicTest {
+
+  private final Vertx vertx = Vertx.vertx();
+  private final BlockingQueue<String> seen = new LinkedBlockingQueue<>();
+
+  @AfterEach
+  void close() {
+    vertx.close().await();
+  }
+
+  private String next() throws InterruptedException {
+    return seen.poll(10, TimeUnit.SECONDS);
+  }
+
+  @Test
+  void serverStreamsEchoWhatTheClientWrites() throws Exception {
+    SelfSignedCertificate certificate = SelfSignedCertificate.create();
+    QuicServer server = new QuicServer(vertx.createQuicServer(new ServerSSLOptions()
+      .setKeyCertOptions(certificate.keyCertOptions()).setApplicationLayerProtocols(List.of("echo"))));
+    server.streamHandler(stream -> {
+      seen.add("stream " + stream.id() + " " + stream.isBidirectional() + " " + stream.isLocalCreated());
+      stream.closeHandler(() -> seen.add("server stream closed"));
+      stream.resetHandler(code -> seen.add("server reset " + code));
+      stream.toMulti().subscribe().with(data -> {
+        if (data.toString().equals("reset me")) {
+          stream.reset(7).subscribe().with(v -> { });
+        } else {
+          stream.write(Buffer.buffer("echo ").appendBuffer(data)).subscribe().with(v -> { });
+        }
+      }, failure -> { }, () -> stream.end().subscribe().with(v -> { }));
+    });
+    SocketAddress address = server.listenAndAwait(0, "127.0.0.1");
+    assertTrue(address.port() > 0);
+
+    QuicClient client = vertx.createQuicClient(new ClientSSLOptions().setTrustAll(true)
+      .setHostnameVerificationAlgorithm("").setApplicationLayerProtocols(List.of("echo")));
+    io.vertx.core.net.QuicConnection connection = client.connect(address.port(), "127.0.0.1").await();
+    io.vertx.core.net.QuicStream stream = connection.openStream().await();
+    stream.handler(data -> seen.add("client got " + data));
+    stream.endHandler(v -> seen.add("client end"));
+    stream.write(Buffer.buffer("hello")).await();
+    assertEquals("stream 0 true false", next());
+    assertEquals("client got echo hello", next());
+    stream.end().await();
+    assertEquals(List.of("client end", "server stream closed"), List.of(next(), next()).stream().sorted().toList());
+
+    io.vertx.core.net.QuicStream second = connection.openStream().await();
+    second.resetHandler(code -> seen.add("client reset " + code));
+    second.write(Buffer.buffer("reset me")).await();
+    assertEquals("stream 4 true false", next());
+    assertEquals("client reset 7", next());
+
+    server.shutdownAndAwait();
+    server.closeAndAwait();
+    client.close().await();
+  }
+}
