@@ -98,7 +98,7 @@ public class RowSet<R> implements SqlResult<RowSet<R>>, Iterable<R>, MutinyDeleg
 
   public <V> V property(PropertyKind<V> propertyKind) {
     io.vertx.sqlclient.PropertyKind<V> _propertyKind = propertyKind.getDelegate();
-    V ret = (V) __typeArg_0.wrap(this.getDelegate().property(_propertyKind));
+    V ret = this.getDelegate().property(_propertyKind);
     return ret;
   }
 

@@ -132,7 +132,7 @@ public class RowStream<T> implements ReadStream<T>, MutinyDelegate  {
   }
 
   public RowStream<T> handler(Consumer<T> handler) {
-    this.getDelegate().handler(new DelegatingConsumerHandler<>(handler));
+    this.getDelegate().handler(row -> handler.accept(__typeArg_0.wrap(row)));
     return this;
   }
 

@@ -1,0 +1,168 @@
+package io.vertx.mutiny.sqlclient;
+
+import io.vertx.core.Vertx;
+import io.vertx.core.buffer.Buffer;
+import io.vertx.core.json.JsonArray;
+import io.vertx.core.json.JsonObject;
+import io.vertx.mysqlclient.MySQLBuilder;
+import io.vertx.mysqlclient.MySQLConnectOptions;
+import io.vertx.sqlclient.TransactionRollbackException;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Runs against the MariaDB server that .ci/run starts; DB_HOST, DB_PORT, DB_USER, DB_PASSWORD and DB_NAME
+ * override where it is.
+ */
+class SqlClientTest {
+
+  private static final Vertx vertx = Vertx.vertx();
+  private static Pool pool;
+
+  static MySQLConnectOptions options() {
+    return new MySQLConnectOptions()
+      .setHost(System.getenv().getOrDefault("DB_HOST", "127.0.0.1"))
+      .setPort(Integer.parseInt(System.getenv().getOrDefault("DB_PORT", "3306")))
+      .setUser(System.getenv().getOrDefault("DB_USER", "test"))
+      .setPassword(System.getenv().getOrDefault("DB_PASSWORD", "test"))
+      .setDatabase(System.getenv().getOrDefault("DB_NAME", "testdb"));
+  }
+
+  @BeforeAll
+  static void connect() {
+    pool = new Pool(MySQLBuilder.pool().connectingTo(options()).using(vertx).build());
+  }
+
+  @AfterAll
+  static void close() {
+    pool.closeAndAwait();
+    vertx.close().await();
+  }
+
+  private static void table(String name) {
+    pool.query("DROP TABLE IF EXISTS " + name).executeAndAwait();
+    pool.query("CREATE TABLE " + name + " (id INT PRIMARY KEY, name VARCHAR(20))").executeAndAwait();
+  }
+
+  @Test
+  void queriesGiveRowSets() {
+    table("q_items");
+    RowSet<Row> inserted = pool.preparedQuery("INSERT INTO q_items VALUES (?, ?)")
+      .executeBatchAndAwait(List.of(Tuple.of(1, "one"), Tuple.of(2, "two"), Tuple.of(3, "three")));
+    assertEquals(1, inserted.rowCount());
+
+    RowSet<Row> rows = pool.preparedQuery("SELECT id, name FROM q_items WHERE id >= ? ORDER BY id").executeAndAwait(Tuple.of(2));
+    assertEquals(2, rows.size());
+    assertEquals(List.of("id", "name"), rows.columnsNames());
+    assertEquals("name", rows.columnDescriptors().get(1).getDelegate().name());
+    assertEquals(List.of("id", "name"), rows.rowDescriptor().getDelegate().columnNames());
+    List<String> read = new ArrayList<>();
+    for (Row row : rows) {
+      read.add(row.getInteger(0) + ":" + row.getString(1));
+    }
+    assertEquals(List.of("2:two", "3:three"), read);
+    assertEquals(List.of(2, 3), rows.toMulti().map(row -> row.getInteger(0)).collect().asList().await().indefinitely());
+
+    RowSet<Row> first = pool.query("SELECT 1 AS a; SELECT 'x' AS b, 2 AS c").executeAndAwait();
+    assertEquals(List.of("a"), first.columnsNames());
+    RowSet<Row> second = first.next();
+    assertEquals(List.of("b", "c"), second.columnsNames());
+    assertEquals("x", second.iterator().next().getString(0));
+    assertThrows(Exception.class, () -> pool.query("SELECT * FROM no_such_table").executeAndAwait());
+  }
+
+  @Test
+  void transactionsAndPreparedStatementsOnOneConnection() {
+    table("t_items");
+    SqlConnection connection = pool.getConnectionAndAwait();
+    Transaction kept = connection.beginAndAwait();
+    connection.preparedQuery("INSERT INTO t_items VALUES (?, ?)").executeAndAwait(Tuple.of(1, "kept"));
+    kept.commitAndAwait();
+    kept.completionAndAwait();
+
+    Transaction dropped = connection.beginAndAwait();
+    connection.preparedQuery("INSERT INTO t_items VALUES (?, ?)").executeAndAwait(Tuple.of(2, "dropped"));
+    dropped.rollbackAndAwait();
+    assertThrows(TransactionRollbackException.class, dropped::completionAndAwait);
+
+    PreparedStatement statement = connection.prepareAndAwait("SELECT name FROM t_items WHERE id = ?");
+    assertEquals("kept", statement.query().executeAndAwait(Tuple.of(1)).iterator().next().getString(0));
+    assertEquals(0, statement.query().executeAndAwait(Tuple.of(2)).size());
+    statement.closeAndAwait();
+
+    assertTrue(connection.databaseMetadata().getDelegate().fullVersion().contains("MariaDB"));
+    assertFalse(connection.isSSL());
+    connection.closeAndAwait();
+  }
+
+  @Test
+  void rowStreamsHonourBackPressure() throws Exception {
+    table("s_items");
+    pool.preparedQuery("INSERT INTO s_items VALUES (?, ?)").executeBatchAndAwait(
+      List.of(Tuple.of(1, "a"), Tuple.of(2, "b"), Tuple.of(3, "c"), Tuple.of(4, "d"), Tuple.of(5, "e")));
+    SqlConnection connection = pool.getConnectionAndAwait();
+    Transaction transaction = connection.beginAndAwait();
+    PreparedStatement statement = connection.prepareAndAwait("SELECT name FROM s_items WHERE id > ? ORDER BY id");
+
+    assertEquals(List.of("b", "c", "d", "e"), statement.createStream(2, Tuple.of(1)).toMulti()
+      .map(row -> row.getString(0)).collect().asList().await().indefinitely());
+
+    List<String> names = new ArrayList<>();
+    java.util.concurrent.CompletableFuture<Void> ended = new java.util.concurrent.CompletableFuture<>();
+    RowStream<Row> stream = statement.createStream(1, Tuple.of(0));
+    stream.pause();
+    stream.endHandler(() -> ended.complete(null));
+    stream.handler(row -> names.add(row.getString(0)));
+    stream.fetch(2);
+    Thread.sleep(300);
+    assertEquals(List.of("a", "b"), names);
+    stream.resume();
+    ended.get(5, java.util.concurrent.TimeUnit.SECONDS);
+    assertEquals(List.of("a", "b", "c", "d", "e"), names);
+    transaction.commitAndAwait();
+    connection.closeAndAwait();
+  }
+
+  @Test
+  void tuplesKeepValuesAndTypes() {
+    UUID uuid = UUID.randomUUID();
+    LocalDateTime when = LocalDateTime.of(2024, 1, 2, 3, 4, 5);
+    Tuple tuple = Tuple.tuple().addInteger(1).addString("s").addJsonObject(new JsonObject().put("k", 1))
+      .addJsonArray(new JsonArray().add(2)).addLocalDateTime(when).addUUID(uuid).addBuffer(Buffer.buffer("b"))
+      .addArrayOfInteger(new Integer[]{1, 2}).addArrayOfString(new String[]{"x"}).addLocalDate(LocalDate.of(2024, 1, 2));
+    assertEquals(10, tuple.size());
+    assertEquals(1, tuple.getInteger(0));
+    assertEquals("s", tuple.getString(1));
+    assertEquals(1, tuple.getJsonObject(2).getInteger("k"));
+    assertEquals(2, tuple.getJsonArray(3).getInteger(0));
+    assertEquals(when, tuple.getLocalDateTime(4));
+    assertEquals(uuid, tuple.getUUID(5));
+    assertEquals("b", tuple.getBuffer(6).toString());
+    assertArrayEquals(new Integer[]{1, 2}, tuple.getArrayOfIntegers(7));
+    assertArrayEquals(new String[]{"x"}, tuple.getArrayOfStrings(8));
+    assertEquals(LocalDate.of(2024, 1, 2), tuple.get(LocalDate.class, 9));
+    assertEquals("[1,s]", Tuple.of(1, "s").deepToString());
+
+    assertEquals(List.of(1, "a"), List.of(Tuple.from(List.of(1, "a")).getValue(0), Tuple.from(new Object[]{1, "a"}).getValue(1)));
+    List<Object> backing = new ArrayList<>(List.of(1));
+    Tuple.wrap(backing).addValue(2);
+    assertEquals(List.of(1, 2), backing);
+    assertEquals(2, Tuple.wrap(new Object[]{1, 2}).size());
+    assertEquals(3, Tuple.tuple(new ArrayList<>(List.of(1, 2, 3))).size());
+    tuple.clear();
+    assertEquals(0, tuple.size());
+  }
+}
