@@ -9,6 +9,7 @@ import io.vertx.mutiny.core.streams.ReadStream;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * Runs against the RabbitMQ broker that .ci/run starts; RABBITMQ_HOST and RABBITMQ_PORT override where it is.
  */
+@Timeout(60)
 class RabbitMQClientTest {
 
   private final Vertx vertx = new Vertx(io.vertx.core.Vertx.vertx());

@@ -1,0 +1,115 @@
+package io.vertx.mutiny.amqp;
+
+import io.vertx.amqp.AmqpClientOptions;
+import io.vertx.amqp.AmqpReceiverOptions;
+import io.vertx.core.json.JsonObject;
+import io.vertx.mutiny.core.Vertx;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Runs against the RabbitMQ broker (AMQP 1.0 plugin) that .ci/run starts; RABBITMQ_HOST and RABBITMQ_PORT
+ * override where it is. That broker answers neither anonymous senders nor dynamic receivers, so they are not
+ * tried here.
+ */
+@Timeout(60)
+class AmqpClientTest {
+
+  private final Vertx vertx = new Vertx(io.vertx.core.Vertx.vertx());
+
+  @AfterEach
+  void close() {
+    vertx.getDelegate().close().await();
+  }
+
+  private static AmqpClientOptions options(int port) {
+    return new AmqpClientOptions().setHost(System.getenv().getOrDefault("RABBITMQ_HOST", "127.0.0.1"))
+      .setPort(port).setUsername("guest").setPassword("guest");
+  }
+
+  private static int port() {
+    return Integer.parseInt(System.getenv().getOrDefault("RABBITMQ_PORT", "5672"));
+  }
+
+  @Test
+  void messagesArriveWithTheirValues() throws Exception {
+    AmqpClient client = AmqpClient.create(vertx, options(port()));
+    AmqpConnection connection = client.connectAndAwait();
+    AmqpReceiver receiver = connection.createReceiverAndAwait("amqp-values");
+    BlockingQueue<AmqpMessage> received = new LinkedBlockingQueue<>();
+    receiver.handler(received::add);
+    AmqpSender sender = connection.createSenderAndAwait("amqp-values");
+
+    sender.sendWithAckAndAwait(AmqpMessage.create().withBody("text body").subject("subj").ttl(60000).durable(true)
+      .id("id-1").correlationId("corr-1").applicationProperties(new JsonObject().put("k", "v")).build());
+    sender.sendWithAckAndAwait(AmqpMessage.create().withJsonObjectAsBody(new JsonObject().put("n", 1)).build());
+    AmqpMessage text = received.poll(5, TimeUnit.SECONDS);
+    assertEquals("text body", text.bodyAsString());
+    assertEquals("subj", text.subject());
+    assertEquals(60000, text.ttl());
+    assertTrue(text.isDurable());
+    assertEquals("id-1", text.id());
+    assertEquals("corr-1", text.correlationId());
+    assertEquals("v", text.applicationProperties().getString("k"));
+    text.accepted();
+    AmqpMessage json = received.poll(5, TimeUnit.SECONDS);
+    assertEquals(1, json.bodyAsJsonObject().getInteger("n"));
+    json.accepted();
+
+    AmqpReceiver streamed = client.createReceiverAndAwait("amqp-multi");
+    CompletableFuture<List<String>> bodies = streamed.toMulti().select().first(3)
+      .map(message -> message.accepted().bodyAsString()).collect().asList().subscribeAsCompletionStage();
+    AmqpSender direct = client.createSenderAndAwait("amqp-multi");
+    for (String body : List.of("one", "two", "three")) {
+      direct.sendWithAckAndAwait(AmqpMessage.create().withBody(body).build());
+    }
+    assertEquals(List.of("one", "two", "three"), bodies.get(5, TimeUnit.SECONDS));
+
+    AmqpReceiver settling = client.createReceiverAndAwait("amqp-settle", new AmqpReceiverOptions().setAutoAcknowledgement(false));
+    BlockingQueue<AmqpMessage> settle = new LinkedBlockingQueue<>();
+    settling.handler(settle::add);
+    direct = client.createSenderAndAwait("amqp-settle");
+    direct.send(AmqpMessage.create().withBody("released").build());
+    settle.poll(5, TimeUnit.SECONDS).released();
+    AmqpMessage redelivered = settle.poll(5, TimeUnit.SECONDS);
+    assertEquals("released", redelivered.bodyAsString());
+    redelivered.rejected();
+    assertEquals(null, settle.poll(300, TimeUnit.MILLISECONDS));
+    client.closeAndAwait();
+  }
+
+  @Test
+  void connectionLifecycle() throws Exception {
+    AmqpClient client = AmqpClient.create(vertx, options(port()));
+    AmqpConnection connection = client.connectAndAwait();
+    connection.exceptionHandler(failure -> { });
+    assertFalse(connection.isDisconnected());
+    AmqpReceiver receiver = connection.createReceiverAndAwait("amqp-anonymous");
+    BlockingQueue<AmqpMessage> received = new LinkedBlockingQueue<>();
+    receiver.handler(received::add);
+    AmqpSender sender = connection.createSenderAndAwait(receiver.address());
+    sender.sendWithAckAndAwait(AmqpMessage.create().withBody("to the address").build());
+    assertEquals("to the address", received.poll(5, TimeUnit.SECONDS).bodyAsString());
+
+    CompletableFuture<Void> closed = connection.closeFuture().subscribeAsCompletionStage();
+    connection.closeAndAwait();
+    closed.get(5, TimeUnit.SECONDS);
+    client.closeAndAwait();
+
+    AmqpClient nowhere = AmqpClient.create(vertx, options(1));
+    assertThrows(Exception.class, () -> nowhere.connect().await().atMost(Duration.ofSeconds(10)));
+  }
+}
