@@ -11,8 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -21,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class DrdaServerStub implements AutoCloseable {
+public final class DrdaServerStub extends LoopbackServer {
 
   /**
    * The client's strings are EBCDIC until it learns the server speaks Unicode, which this one never says.
@@ -43,42 +41,16 @@ public final class DrdaServerStub implements AutoCloseable {
   private static final int PASSWORD = 0x11A1;
   private static final int SQLCARD = 0x2408;
 
-  private final ServerSocket server;
-  private final String user;
-  private final String password;
 
-  private DrdaServerStub(ServerSocket server, String user, String password) {
-    this.server = server;
-    this.user = user;
-    this.password = password;
+  private DrdaServerStub(String user, String password) throws IOException {
+    super(user, password);
   }
 
   /**
    * Starts the stand-in on a free loopback port; it accepts {@code user} with {@code password} only.
    */
   public static DrdaServerStub start(String user, String password) throws IOException {
-    DrdaServerStub stub = new DrdaServerStub(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()), user, password);
-    Thread acceptor = new Thread(stub::accept, "drda-stub");
-    acceptor.setDaemon(true);
-    acceptor.start();
-    return stub;
-  }
-
-  public int port() {
-    return server.getLocalPort();
-  }
-
-  private void accept() {
-    while (!server.isClosed()) {
-      try {
-        Socket socket = server.accept();
-        Thread session = new Thread(() -> serve(socket), "drda-stub-session");
-        session.setDaemon(true);
-        session.start();
-      } catch (IOException closed) {
-        return;
-      }
-    }
+    return new DrdaServerStub(user, password);
   }
 
   /**
@@ -87,37 +59,34 @@ public final class DrdaServerStub implements AutoCloseable {
   private record Command(int codePoint, int correlation, Map<Integer, byte[]> parameters) {
   }
 
-  private void serve(Socket socket) {
-    try (socket) {
-      DataInputStream in = new DataInputStream(socket.getInputStream());
-      OutputStream out = socket.getOutputStream();
-      while (true) {
-        List<Command> commands = new ArrayList<>();
-        boolean chained = true;
-        while (chained) {
-          int length = in.readUnsignedShort();
-          in.readUnsignedByte();
-          int format = in.readUnsignedByte();
-          int correlation = in.readUnsignedShort();
-          byte[] body = new byte[length - 6];
-          in.readFully(body);
-          chained = (format & 0x40) != 0;
-          if ((format & 0x0F) == 1) {
-            commands.add(new Command(((body[2] & 0xFF) << 8) | (body[3] & 0xFF), correlation, parameters(body)));
-          }
+  @Override
+  void serve(Socket socket) throws IOException {
+    DataInputStream in = new DataInputStream(socket.getInputStream());
+    OutputStream out = socket.getOutputStream();
+    while (true) {
+      List<Command> commands = new ArrayList<>();
+      boolean chained = true;
+      while (chained) {
+        int length = in.readUnsignedShort();
+        in.readUnsignedByte();
+        int format = in.readUnsignedByte();
+        int correlation = in.readUnsignedShort();
+        byte[] body = new byte[length - 6];
+        in.readFully(body);
+        chained = (format & 0x40) != 0;
+        if ((format & 0x0F) == 1) {
+          commands.add(new Command(((body[2] & 0xFF) << 8) | (body[3] & 0xFF), correlation, parameters(body)));
         }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        for (Command command : commands) {
-          reply(command, reply);
-        }
-        byte[] bytes = reply.toByteArray();
-        // the last reply ends the chain
-        int last = lastDss(bytes);
-        bytes[last + 3] &= ~0x40;
-        out.write(bytes);
       }
-    } catch (IOException ended) {
-      // the client went away
+      ByteArrayOutputStream reply = new ByteArrayOutputStream();
+      for (Command command : commands) {
+        reply(command, reply);
+      }
+      byte[] bytes = reply.toByteArray();
+      // the last reply ends the chain
+      int last = lastDss(bytes);
+      bytes[last + 3] &= ~0x40;
+      out.write(bytes);
     }
   }
 
@@ -234,10 +203,5 @@ public final class DrdaServerStub implements AutoCloseable {
   private static byte[] dss(int format, int correlation, byte[] object) {
     return ByteBuffer.allocate(object.length + 6).putShort((short) (object.length + 6)).put((byte) 0xD0)
       .put((byte) (format | 0x40)).putShort((short) correlation).put(object).array();
-  }
-
-  @Override
-  public void close() throws IOException {
-    server.close();
   }
 }

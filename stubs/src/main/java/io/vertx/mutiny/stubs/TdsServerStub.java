@@ -12,8 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -21,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class TdsServerStub implements AutoCloseable {
+public final class TdsServerStub extends LoopbackServer {
 
 
   private static final int PRELOGIN = 0x12;
@@ -29,90 +27,61 @@ public final class TdsServerStub implements AutoCloseable {
   private static final int SQL_BATCH = 0x01;
   private static final int TABULAR_RESULT = 0x04;
 
-  private final ServerSocket server;
-  private final String user;
-  private final String password;
   private final AtomicLong transactions = new AtomicLong();
 
-  private TdsServerStub(ServerSocket server, String user, String password) {
-    this.server = server;
-    this.user = user;
-    this.password = password;
+  private TdsServerStub(String user, String password) throws IOException {
+    super(user, password);
   }
 
   /**
    * Starts the stand-in on a free loopback port; it accepts {@code user} with {@code password} only.
    */
   public static TdsServerStub start(String user, String password) throws IOException {
-    TdsServerStub stub = new TdsServerStub(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()), user, password);
-    Thread acceptor = new Thread(stub::accept, "tds-stub");
-    acceptor.setDaemon(true);
-    acceptor.start();
-    return stub;
+    return new TdsServerStub(user, password);
   }
 
-  public int port() {
-    return server.getLocalPort();
-  }
-
-  private void accept() {
-    while (!server.isClosed()) {
-      try {
-        Socket socket = server.accept();
-        Thread session = new Thread(() -> serve(socket), "tds-stub-session");
-        session.setDaemon(true);
-        session.start();
-      } catch (IOException closed) {
+  @Override
+  void serve(Socket socket) throws IOException {
+    DataInputStream in = new DataInputStream(socket.getInputStream());
+    OutputStream out = socket.getOutputStream();
+    long descriptor = 0;
+    while (true) {
+      int type = -1;
+      ByteArrayOutputStream message = new ByteArrayOutputStream();
+      boolean last = false;
+      while (!last) {
+        byte[] header = new byte[8];
+        in.readFully(header);
+        type = header[0] & 0xFF;
+        last = (header[1] & 0x01) != 0;
+        byte[] payload = new byte[((header[2] & 0xFF) << 8 | (header[3] & 0xFF)) - 8];
+        in.readFully(payload);
+        message.write(payload);
+      }
+      ByteBuffer request = ByteBuffer.wrap(message.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+      Tokens reply = new Tokens();
+      if (type == PRELOGIN) {
+        out.write(packet(preLogin()));
+        continue;
+      } else if (type == LOGIN7) {
+        login(request, reply);
+      } else if (type == SQL_BATCH) {
+        request.position(request.getInt(0));
+        String sql = StandardCharsets.UTF_16LE.decode(request).toString().trim().toUpperCase(Locale.ROOT);
+        if (sql.startsWith("BEGIN")) {
+          descriptor = transactions.incrementAndGet();
+          reply.envChange(8, descriptor, true);
+        } else if (sql.startsWith("COMMIT") || sql.startsWith("ROLLBACK")) {
+          reply.envChange(sql.startsWith("COMMIT") ? 9 : 10, descriptor, false);
+          descriptor = 0;
+        } else if (sql.startsWith("USE ")) {
+          useDatabase(sql.substring(4).toLowerCase(Locale.ROOT), reply);
+        }
+        reply.done(0);
+      } else {
         return;
       }
-    }
-  }
-
-  private void serve(Socket socket) {
-    try (socket) {
-      DataInputStream in = new DataInputStream(socket.getInputStream());
-      OutputStream out = socket.getOutputStream();
-      long descriptor = 0;
-      while (true) {
-        int type = -1;
-        ByteArrayOutputStream message = new ByteArrayOutputStream();
-        boolean last = false;
-        while (!last) {
-          byte[] header = new byte[8];
-          in.readFully(header);
-          type = header[0] & 0xFF;
-          last = (header[1] & 0x01) != 0;
-          byte[] payload = new byte[((header[2] & 0xFF) << 8 | (header[3] & 0xFF)) - 8];
-          in.readFully(payload);
-          message.write(payload);
-        }
-        ByteBuffer request = ByteBuffer.wrap(message.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
-        Tokens reply = new Tokens();
-        if (type == PRELOGIN) {
-          out.write(packet(preLogin()));
-          continue;
-        } else if (type == LOGIN7) {
-          login(request, reply);
-        } else if (type == SQL_BATCH) {
-          request.position(request.getInt(0));
-          String sql = StandardCharsets.UTF_16LE.decode(request).toString().trim().toUpperCase(Locale.ROOT);
-          if (sql.startsWith("BEGIN")) {
-            descriptor = transactions.incrementAndGet();
-            reply.envChange(8, descriptor, true);
-          } else if (sql.startsWith("COMMIT") || sql.startsWith("ROLLBACK")) {
-            reply.envChange(sql.startsWith("COMMIT") ? 9 : 10, descriptor, false);
-            descriptor = 0;
-          } else if (sql.startsWith("USE ")) {
-            useDatabase(sql.substring(4).toLowerCase(Locale.ROOT), reply);
-          }
-          reply.done(0);
-        } else {
-          return;
-        }
-        out.write(packet(reply.bytes()));
-      }
-    } catch (IOException ended) {
-      // the client went away
+      out.write(packet(reply.bytes()));
     }
   }
 
@@ -224,10 +193,5 @@ public final class TdsServerStub implements AutoCloseable {
       buffer.flip().get(bytes);
       return bytes;
     }
-  }
-
-  @Override
-  public void close() throws IOException {
-    server.close();
   }
 }
