@@ -3,6 +3,9 @@ package io.vertx.mutiny.amqp;
 import io.vertx.amqp.AmqpClientOptions;
 import io.vertx.amqp.AmqpReceiverOptions;
 import io.vertx.core.json.JsonObject;
+import io.vertx.proton.ProtonSender;
+import io.vertx.proton.ProtonServer;
+import org.apache.qpid.proton.amqp.messaging.Source;
 import io.vertx.mutiny.core.Vertx;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -10,8 +13,10 @@ import org.junit.jupiter.api.Timeout;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -22,8 +27,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Runs against the RabbitMQ broker (AMQP 1.0 plugin) that .ci/run starts; RABBITMQ_HOST and RABBITMQ_PORT
- * override where it is. That broker answers neither anonymous senders nor dynamic receivers, so they are not
- * tried here.
+ * override where it is. That broker answers neither anonymous senders nor dynamic receivers, so those run
+ * against a Vert.x Proton server on loopback that gives a dynamic receiver an address and hands it what an
+ * anonymous sender sends there.
  */
 @Timeout(60)
 class AmqpClientTest {
@@ -89,6 +95,42 @@ class AmqpClientTest {
     redelivered.rejected();
     assertEquals(null, settle.poll(300, TimeUnit.MILLISECONDS));
     client.closeAndAwait();
+  }
+
+  @Test
+  void anonymousSenderReachesADynamicReceiver() throws Exception {
+    Map<String, ProtonSender> receivers = new ConcurrentHashMap<>();
+    ProtonServer peer = ProtonServer.create(vertx.getDelegate()).connectHandler(connection -> {
+      connection.openHandler(opened -> connection.open());
+      connection.sessionOpenHandler(session -> session.open());
+      connection.closeHandler(closed -> connection.close());
+      connection.senderOpenHandler(sender -> {
+        Source source = new Source();
+        source.setAddress("dynamic-" + receivers.size());
+        sender.setSource(source);
+        receivers.put(source.getAddress(), sender);
+        sender.open();
+      });
+      connection.receiverOpenHandler(receiver -> {
+        receiver.setTarget(receiver.getRemoteTarget());
+        receiver.handler((delivery, message) -> receivers.get(message.getAddress()).send(message));
+        receiver.open();
+      });
+    });
+    CompletableFuture<Void> listening = new CompletableFuture<>();
+    peer.listen(0, "127.0.0.1", ar -> listening.complete(null));
+    listening.get(5, TimeUnit.SECONDS);
+    AmqpConnection connection = AmqpClient.create(vertx, new AmqpClientOptions().setHost("127.0.0.1")
+      .setPort(peer.actualPort())).connectAndAwait();
+    AmqpReceiver dynamic = connection.createDynamicReceiverAndAwait();
+    assertEquals("dynamic-0", dynamic.address());
+    BlockingQueue<AmqpMessage> received = new LinkedBlockingQueue<>();
+    dynamic.handler(received::add);
+    AmqpSender anonymous = connection.createAnonymousSenderAndAwait();
+    anonymous.send(AmqpMessage.create().address(dynamic.address()).withBody("to dynamic").build());
+    assertEquals("to dynamic", received.poll(5, TimeUnit.SECONDS).bodyAsString());
+    connection.closeAndAwait();
+    peer.close();
   }
 
   @Test
