@@ -19,6 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -136,18 +137,12 @@ class RabbitMQClientTest {
 
   @Test
   void publishingToAMissingExchangeFails() throws Exception {
-    String queue = queue("t.missing");
+    assertTrue(client.isOpenChannel());
     client.basicPublishAndAwait("no.such.exchange", "key", Buffer.buffer("lost"));
-    // The broker closes the channel on the unknown exchange, and an operation on it then fails.
-    boolean failed = false;
-    for (int i = 0; i < 30 && !failed; i++) {
-      try {
-        client.messageCountAndAwait(queue);
-        Thread.sleep(100);
-      } catch (RuntimeException e) {
-        failed = true;
-      }
+    // A publish gets no answer: the broker refuses the unknown exchange by closing the channel.
+    for (int i = 0; i < 50 && client.isOpenChannel(); i++) {
+      Thread.sleep(100);
     }
-    assertTrue(failed);
+    assertFalse(client.isOpenChannel());
   }
 }
