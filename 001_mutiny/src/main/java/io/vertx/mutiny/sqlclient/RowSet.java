@@ -79,7 +79,7 @@ public class RowSet<R> implements SqlResult<RowSet<R>>, Iterable<R>, MutinyDeleg
   }
 
   public Stream<R> stream() {
-    Stream<R> ret = this.getDelegate().stream();
+    Stream<R> ret = this.getDelegate().stream().map(__typeArg_0::wrap);
     return ret;
   }
 

@@ -16,6 +16,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -74,6 +75,7 @@ class SqlClientTest {
       read.add(row.getInteger(0) + ":" + row.getString(1));
     }
     assertEquals(List.of("2:two", "3:three"), read);
+    assertEquals(List.of("two", "three"), rows.stream().map(row -> row.getString(1)).collect(Collectors.toList()));
     assertEquals(List.of(2, 3), rows.toMulti().map(row -> row.getInteger(0)).collect().asList().await().indefinitely());
 
     RowSet<Row> first = pool.query("SELECT 1 AS a; SELECT 'x' AS b, 2 AS c").executeAndAwait();
