@@ -46,6 +46,20 @@ public class Promise<T> implements MutinyDelegate {
     return this;
   }
 
+  /**
+   * Completes the promise with a result.
+   */
+  public void complete(T result) {
+    getDelegate().complete(result);
+  }
+
+  /**
+   * Fails the promise with a cause.
+   */
+  public void fail(Throwable cause) {
+    getDelegate().fail(cause);
+  }
+
   public static <T> Promise<T> newInstance(io.vertx.core.Promise<T> delegate) {
     return delegate != null ? new Promise<>(delegate) : null;
   }

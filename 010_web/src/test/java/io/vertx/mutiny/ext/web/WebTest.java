@@ -75,24 +75,34 @@ class WebTest {
         JsonObject raw = base.getRawMessage();
         seen.add(raw.getString("address") + ":" + raw.getString("body") + ":" + (event.socket() instanceof SockJSSocket));
         event.setRawMessage(raw.copy().put("body", raw.getString("body").toUpperCase()));
-        event.future().subscribe().with(outcome -> seen.add("outcome " + outcome));
-        base.getDelegate().complete(!"blocked".equals(raw.getString("address")));
+        event.future().subscribe().with(outcome -> seen.add("outcome " + outcome), failure -> seen.add("failed " + failure.getMessage()));
+        if ("failing".equals(raw.getString("address"))) {
+          event.fail(new IllegalStateException("handler failed"));
+        } else {
+          event.complete(!"blocked".equals(raw.getString("address")));
+        }
       } else {
-        core.complete(true);
+        event.complete(true);
       }
     }));
     vertx.eventBus().<String>consumer("open", message -> seen.add("consumer " + message.body()));
     vertx.eventBus().<String>consumer("blocked", message -> seen.add("consumer " + message.body()));
+    vertx.eventBus().<String>consumer("failing", message -> seen.add("consumer " + message.body()));
     int port = serve(router);
 
     WebSocket socket = webSocketClient.connect(port, "127.0.0.1", "/eventbus/websocket").await();
+    socket.handler(frame -> seen.add("client " + frame));
     socket.writeTextMessage(new JsonObject().put("type", "send").put("address", "open").put("body", "hi").encode());
     assertEquals("open:hi:true", next());
     assertEquals(List.of("consumer HI", "outcome true"), sorted(next(), next()));
 
     socket.writeTextMessage(new JsonObject().put("type", "send").put("address", "blocked").put("body", "no").encode());
     assertEquals("blocked:no:true", next());
-    assertEquals("outcome false", next());
+    assertEquals(List.of("client {\"type\":\"err\",\"body\":\"rejected\"}", "outcome false"), sorted(next(), next()));
+
+    socket.writeTextMessage(new JsonObject().put("type", "send").put("address", "failing").put("body", "x").encode());
+    assertEquals("failing:x:true", next());
+    assertEquals("failed handler failed", next());
     assertEquals(null, seen.poll(200, TimeUnit.MILLISECONDS));
   }
 
