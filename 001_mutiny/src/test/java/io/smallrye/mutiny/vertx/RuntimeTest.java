@@ -11,6 +11,7 @@ import io.vertx.core.streams.ReadStream;
 import io.vertx.core.streams.WriteStream;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,16 +22,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RuntimeTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   @Test
   void uniFromFutureIsLazyAndCallsAgainOnEachSubscription() {
     AtomicInteger calls = new AtomicInteger();
     Uni<Integer> uni = AsyncResultUni.fromFuture(() -> Future.succeededFuture(calls.incrementAndGet()));
     assertEquals(0, calls.get());
-    assertEquals(1, uni.await().indefinitely());
-    assertEquals(2, uni.await().indefinitely());
+    assertEquals(1, uni.await().atMost(TIMEOUT));
+    assertEquals(2, uni.await().atMost(TIMEOUT));
 
     Uni<Object> failed = AsyncResultUni.toUni(handler -> handler.handle(Future.failedFuture("boom")));
-    assertEquals("boom", assertThrows(RuntimeException.class, () -> failed.await().indefinitely()).getMessage());
+    assertEquals("boom", assertThrows(RuntimeException.class, () -> failed.await().atMost(TIMEOUT)).getMessage());
 
     assertEquals("x", UniHelper.toFuture(UniHelper.toUni(Future.succeededFuture("x"))).result());
     assertEquals("no", UniHelper.toFuture(Uni.createFrom().failure(new Exception("no"))).cause().getMessage());

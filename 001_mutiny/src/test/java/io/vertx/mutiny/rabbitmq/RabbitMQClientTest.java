@@ -29,6 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @Timeout(60)
 class RabbitMQClientTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = new Vertx(io.vertx.core.Vertx.vertx());
   private RabbitMQClient client;
 
@@ -38,107 +39,107 @@ class RabbitMQClientTest {
       .setHost(System.getenv().getOrDefault("RABBITMQ_HOST", "127.0.0.1"))
       .setPort(Integer.parseInt(System.getenv().getOrDefault("RABBITMQ_PORT", "5672")))
       .setUser("guest").setPassword("guest"));
-    client.startAndAwait();
+    client.start().await().atMost(TIMEOUT);
   }
 
   @AfterEach
-  void stop() {
-    client.stopAndAwait();
-    vertx.getDelegate().close().await();
+  void stop() throws Exception {
+    client.stop().await().atMost(TIMEOUT);
+    vertx.getDelegate().close().await(TIMEOUT);
   }
 
   private String queue(String name) {
-    client.queueDeleteAndAwait(name);
-    client.queueDeclareAndAwait(name, false, false, false);
+    client.queueDelete(name).await().atMost(TIMEOUT);
+    client.queueDeclare(name, false, false, false).await().atMost(TIMEOUT);
     return name;
   }
 
   @Test
   void publishesAndGetsThroughAnExchange() {
     assertTrue(client.isConnected() && client.isOpenChannel());
-    client.exchangeDeclareAndAwait("t.exchange", "direct", false, false);
+    client.exchangeDeclare("t.exchange", "direct", false, false).await().atMost(TIMEOUT);
     String queue = queue("t.get");
-    client.queueBindAndAwait(queue, "t.exchange", "key");
-    client.basicPublishAndAwait("t.exchange", "key", Buffer.buffer("hello"));
-    client.basicPublishAndAwait("t.exchange", "key", Buffer.buffer("again"));
+    client.queueBind(queue, "t.exchange", "key").await().atMost(TIMEOUT);
+    client.basicPublish("t.exchange", "key", Buffer.buffer("hello")).await().atMost(TIMEOUT);
+    client.basicPublish("t.exchange", "key", Buffer.buffer("again")).await().atMost(TIMEOUT);
     assertEquals(2L, client.messageCount(queue).await().atMost(Duration.ofSeconds(5)));
 
-    RabbitMQMessage message = client.basicGetAndAwait(queue, true);
+    RabbitMQMessage message = client.basicGet(queue, true).await().atMost(TIMEOUT);
     assertEquals("hello", message.getDelegate().body().toString());
     assertEquals("t.exchange", message.getDelegate().envelope().getExchange());
     assertEquals("key", message.getDelegate().envelope().getRoutingKey());
 
-    client.queueUnbindAndAwait(queue, "t.exchange", "key");
-    client.basicPublishAndAwait("t.exchange", "key", Buffer.buffer("unrouted"));
-    assertEquals(1L, client.messageCountAndAwait(queue));
-    AMQP.Queue.DeleteOk deleted = client.queueDeleteIfAndAwait(queue, false, false);
+    client.queueUnbind(queue, "t.exchange", "key").await().atMost(TIMEOUT);
+    client.basicPublish("t.exchange", "key", Buffer.buffer("unrouted")).await().atMost(TIMEOUT);
+    assertEquals(1L, client.messageCount(queue).await().atMost(TIMEOUT));
+    AMQP.Queue.DeleteOk deleted = client.queueDeleteIf(queue, false, false).await().atMost(TIMEOUT);
     assertEquals(1, deleted.getMessageCount());
-    assertTrue(client.queueDeclareAutoAndAwait().getString("queue").startsWith("amq.gen-"));
-    client.exchangeDeleteAndAwait("t.exchange");
+    assertTrue(client.queueDeclareAuto().await().atMost(TIMEOUT).getString("queue").startsWith("amq.gen-"));
+    client.exchangeDelete("t.exchange").await().atMost(TIMEOUT);
   }
 
   @Test
   void consumersReceiveInOrderAndAckOrNack() throws Exception {
     String queue = queue("t.consume");
-    client.basicQosAndAwait(10);
-    RabbitMQConsumer consumer = client.basicConsumerAndAwait(queue, new io.vertx.rabbitmq.QueueOptions().setAutoAck(false));
+    client.basicQos(10).await().atMost(TIMEOUT);
+    RabbitMQConsumer consumer = client.basicConsumer(queue, new io.vertx.rabbitmq.QueueOptions().setAutoAck(false)).await().atMost(TIMEOUT);
     BlockingQueue<RabbitMQMessage> received = new LinkedBlockingQueue<>();
     consumer.handler(received::add);
     for (int i = 0; i < 3; i++) {
-      client.basicPublishAndAwait("", queue, Buffer.buffer("m" + i));
+      client.basicPublish("", queue, Buffer.buffer("m" + i)).await().atMost(TIMEOUT);
     }
     List<String> bodies = new ArrayList<>();
     for (int i = 0; i < 3; i++) {
       RabbitMQMessage message = received.poll(5, TimeUnit.SECONDS);
       bodies.add(message.getDelegate().body().toString());
       if (i < 2) {
-        client.basicAckAndAwait(message.getDelegate().envelope().getDeliveryTag(), false);
+        client.basicAck(message.getDelegate().envelope().getDeliveryTag(), false).await().atMost(TIMEOUT);
       } else {
-        client.basicNackAndAwait(message.getDelegate().envelope().getDeliveryTag(), false, true);
+        client.basicNack(message.getDelegate().envelope().getDeliveryTag(), false, true).await().atMost(TIMEOUT);
       }
     }
     assertEquals(List.of("m0", "m1", "m2"), bodies);
     RabbitMQMessage redelivered = received.poll(5, TimeUnit.SECONDS);
     assertEquals("m2", redelivered.getDelegate().body().toString());
     assertTrue(redelivered.getDelegate().envelope().isRedeliver());
-    client.basicAckAndAwait(redelivered.getDelegate().envelope().getDeliveryTag(), false);
+    client.basicAck(redelivered.getDelegate().envelope().getDeliveryTag(), false).await().atMost(TIMEOUT);
 
     consumer.pause();
-    client.basicPublishAndAwait("", queue, Buffer.buffer("while paused"));
+    client.basicPublish("", queue, Buffer.buffer("while paused")).await().atMost(TIMEOUT);
     assertNull(received.poll(300, TimeUnit.MILLISECONDS));
     consumer.resume();
     assertEquals("while paused", received.poll(5, TimeUnit.SECONDS).getDelegate().body().toString());
-    consumer.cancelAndAwait();
+    consumer.cancel().await().atMost(TIMEOUT);
     assertTrue(consumer.getDelegate().isCancelled());
 
     String multiQueue = queue("t.multi");
-    RabbitMQConsumer streamed = client.basicConsumerAndAwait(multiQueue);
+    RabbitMQConsumer streamed = client.basicConsumer(multiQueue).await().atMost(TIMEOUT);
     java.util.concurrent.CompletableFuture<List<String>> collected = streamed.toMulti().map(m -> m.getDelegate().body().toString())
       .select().first(2).collect().asList().subscribeAsCompletionStage();
-    client.basicPublishAndAwait("", multiQueue, Buffer.buffer("x"));
-    client.basicPublishAndAwait("", multiQueue, Buffer.buffer("y"));
+    client.basicPublish("", multiQueue, Buffer.buffer("x")).await().atMost(TIMEOUT);
+    client.basicPublish("", multiQueue, Buffer.buffer("y")).await().atMost(TIMEOUT);
     assertEquals(List.of("x", "y"), collected.get(5, TimeUnit.SECONDS));
   }
 
   @Test
   void publisherConfirmsReportDeliveryTags() throws Exception {
     String queue = queue("t.confirm");
-    client.confirmSelectAndAwait();
-    ReadStream<RabbitMQConfirmation> confirmations = client.addConfirmListenerAndAwait(10);
+    client.confirmSelect().await().atMost(TIMEOUT);
+    ReadStream<RabbitMQConfirmation> confirmations = client.addConfirmListener(10).await().atMost(TIMEOUT);
     java.util.concurrent.CompletableFuture<List<RabbitMQConfirmation>> confirmed = confirmations.toMulti().select().first(2)
       .collect().asList().subscribeAsCompletionStage();
     List<Long> tags = new ArrayList<>();
-    client.basicPublishWithDeliveryTagAndAwait("", queue, new AMQP.BasicProperties(), Buffer.buffer("c1"), tags::add);
-    client.basicPublishWithDeliveryTagAndAwait("", queue, new AMQP.BasicProperties(), Buffer.buffer("c2"), tags::add);
+    client.basicPublishWithDeliveryTag("", queue, new AMQP.BasicProperties(), Buffer.buffer("c1"), tags::add).await().atMost(TIMEOUT);
+    client.basicPublishWithDeliveryTag("", queue, new AMQP.BasicProperties(), Buffer.buffer("c2"), tags::add).await().atMost(TIMEOUT);
     assertEquals(List.of(1L, 2L), tags);
     assertTrue(confirmed.get(5, TimeUnit.SECONDS).stream().allMatch(RabbitMQConfirmation::isSucceeded));
-    client.waitForConfirmsAndAwait(5000);
+    client.waitForConfirms(5000).await().atMost(TIMEOUT);
   }
 
   @Test
   void publishingToAMissingExchangeFails() throws Exception {
     assertTrue(client.isOpenChannel());
-    client.basicPublishAndAwait("no.such.exchange", "key", Buffer.buffer("lost"));
+    client.basicPublish("no.such.exchange", "key", Buffer.buffer("lost")).await().atMost(TIMEOUT);
     // A publish gets no answer: the broker refuses the unknown exchange by closing the channel.
     for (int i = 0; i < 50 && client.isOpenChannel(); i++) {
       Thread.sleep(100);

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class SqlClientTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private static final Vertx vertx = Vertx.vertx();
   private static Pool pool;
 
@@ -48,24 +50,24 @@ class SqlClientTest {
   }
 
   @AfterAll
-  static void close() {
-    pool.closeAndAwait();
-    vertx.close().await();
+  static void close() throws Exception {
+    pool.close().await().atMost(TIMEOUT);
+    vertx.close().await(TIMEOUT);
   }
 
   private static void table(String name) {
-    pool.query("DROP TABLE IF EXISTS " + name).executeAndAwait();
-    pool.query("CREATE TABLE " + name + " (id INT PRIMARY KEY, name VARCHAR(20))").executeAndAwait();
+    pool.query("DROP TABLE IF EXISTS " + name).execute().await().atMost(TIMEOUT);
+    pool.query("CREATE TABLE " + name + " (id INT PRIMARY KEY, name VARCHAR(20))").execute().await().atMost(TIMEOUT);
   }
 
   @Test
   void queriesGiveRowSets() {
     table("q_items");
     RowSet<Row> inserted = pool.preparedQuery("INSERT INTO q_items VALUES (?, ?)")
-      .executeBatchAndAwait(List.of(Tuple.of(1, "one"), Tuple.of(2, "two"), Tuple.of(3, "three")));
+      .executeBatch(List.of(Tuple.of(1, "one"), Tuple.of(2, "two"), Tuple.of(3, "three"))).await().atMost(TIMEOUT);
     assertEquals(1, inserted.rowCount());
 
-    RowSet<Row> rows = pool.preparedQuery("SELECT id, name FROM q_items WHERE id >= ? ORDER BY id").executeAndAwait(Tuple.of(2));
+    RowSet<Row> rows = pool.preparedQuery("SELECT id, name FROM q_items WHERE id >= ? ORDER BY id").execute(Tuple.of(2)).await().atMost(TIMEOUT);
     assertEquals(2, rows.size());
     assertEquals(List.of("id", "name"), rows.columnsNames());
     assertEquals("name", rows.columnDescriptors().get(1).getDelegate().name());
@@ -76,51 +78,51 @@ class SqlClientTest {
     }
     assertEquals(List.of("2:two", "3:three"), read);
     assertEquals(List.of("two", "three"), rows.stream().map(row -> row.getString(1)).collect(Collectors.toList()));
-    assertEquals(List.of(2, 3), rows.toMulti().map(row -> row.getInteger(0)).collect().asList().await().indefinitely());
+    assertEquals(List.of(2, 3), rows.toMulti().map(row -> row.getInteger(0)).collect().asList().await().atMost(TIMEOUT));
 
-    RowSet<Row> first = pool.query("SELECT 1 AS a; SELECT 'x' AS b, 2 AS c").executeAndAwait();
+    RowSet<Row> first = pool.query("SELECT 1 AS a; SELECT 'x' AS b, 2 AS c").execute().await().atMost(TIMEOUT);
     assertEquals(List.of("a"), first.columnsNames());
     RowSet<Row> second = first.next();
     assertEquals(List.of("b", "c"), second.columnsNames());
     assertEquals("x", second.iterator().next().getString(0));
-    assertThrows(Exception.class, () -> pool.query("SELECT * FROM no_such_table").executeAndAwait());
+    assertThrows(Exception.class, () -> pool.query("SELECT * FROM no_such_table").execute().await().atMost(TIMEOUT));
   }
 
   @Test
   void transactionsAndPreparedStatementsOnOneConnection() {
     table("t_items");
-    SqlConnection connection = pool.getConnectionAndAwait();
-    Transaction kept = connection.beginAndAwait();
-    connection.preparedQuery("INSERT INTO t_items VALUES (?, ?)").executeAndAwait(Tuple.of(1, "kept"));
-    kept.commitAndAwait();
-    kept.completionAndAwait();
+    SqlConnection connection = pool.getConnection().await().atMost(TIMEOUT);
+    Transaction kept = connection.begin().await().atMost(TIMEOUT);
+    connection.preparedQuery("INSERT INTO t_items VALUES (?, ?)").execute(Tuple.of(1, "kept")).await().atMost(TIMEOUT);
+    kept.commit().await().atMost(TIMEOUT);
+    kept.completion().await().atMost(TIMEOUT);
 
-    Transaction dropped = connection.beginAndAwait();
-    connection.preparedQuery("INSERT INTO t_items VALUES (?, ?)").executeAndAwait(Tuple.of(2, "dropped"));
-    dropped.rollbackAndAwait();
+    Transaction dropped = connection.begin().await().atMost(TIMEOUT);
+    connection.preparedQuery("INSERT INTO t_items VALUES (?, ?)").execute(Tuple.of(2, "dropped")).await().atMost(TIMEOUT);
+    dropped.rollback().await().atMost(TIMEOUT);
     assertThrows(TransactionRollbackException.class, dropped::completionAndAwait);
 
-    PreparedStatement statement = connection.prepareAndAwait("SELECT name FROM t_items WHERE id = ?");
-    assertEquals("kept", statement.query().executeAndAwait(Tuple.of(1)).iterator().next().getString(0));
-    assertEquals(0, statement.query().executeAndAwait(Tuple.of(2)).size());
-    statement.closeAndAwait();
+    PreparedStatement statement = connection.prepare("SELECT name FROM t_items WHERE id = ?").await().atMost(TIMEOUT);
+    assertEquals("kept", statement.query().execute(Tuple.of(1)).await().atMost(TIMEOUT).iterator().next().getString(0));
+    assertEquals(0, statement.query().execute(Tuple.of(2)).await().atMost(TIMEOUT).size());
+    statement.close().await().atMost(TIMEOUT);
 
     assertTrue(connection.databaseMetadata().getDelegate().fullVersion().contains("MariaDB"));
     assertFalse(connection.isSSL());
-    connection.closeAndAwait();
+    connection.close().await().atMost(TIMEOUT);
   }
 
   @Test
   void rowStreamsHonourBackPressure() throws Exception {
     table("s_items");
-    pool.preparedQuery("INSERT INTO s_items VALUES (?, ?)").executeBatchAndAwait(
-      List.of(Tuple.of(1, "a"), Tuple.of(2, "b"), Tuple.of(3, "c"), Tuple.of(4, "d"), Tuple.of(5, "e")));
-    SqlConnection connection = pool.getConnectionAndAwait();
-    Transaction transaction = connection.beginAndAwait();
-    PreparedStatement statement = connection.prepareAndAwait("SELECT name FROM s_items WHERE id > ? ORDER BY id");
+    pool.preparedQuery("INSERT INTO s_items VALUES (?, ?)").executeBatch(
+      List.of(Tuple.of(1, "a"), Tuple.of(2, "b"), Tuple.of(3, "c"), Tuple.of(4, "d"), Tuple.of(5, "e"))).await().atMost(TIMEOUT);
+    SqlConnection connection = pool.getConnection().await().atMost(TIMEOUT);
+    Transaction transaction = connection.begin().await().atMost(TIMEOUT);
+    PreparedStatement statement = connection.prepare("SELECT name FROM s_items WHERE id > ? ORDER BY id").await().atMost(TIMEOUT);
 
     assertEquals(List.of("b", "c", "d", "e"), statement.createStream(2, Tuple.of(1)).toMulti()
-      .map(row -> row.getString(0)).collect().asList().await().indefinitely());
+      .map(row -> row.getString(0)).collect().asList().await().atMost(TIMEOUT));
 
     List<String> names = new ArrayList<>();
     java.util.concurrent.CompletableFuture<Void> ended = new java.util.concurrent.CompletableFuture<>();
@@ -134,8 +136,8 @@ class SqlClientTest {
     stream.resume();
     ended.get(5, java.util.concurrent.TimeUnit.SECONDS);
     assertEquals(List.of("a", "b", "c", "d", "e"), names);
-    transaction.commitAndAwait();
-    connection.closeAndAwait();
+    transaction.commit().await().atMost(TIMEOUT);
+    connection.close().await().atMost(TIMEOUT);
   }
 
   @Test

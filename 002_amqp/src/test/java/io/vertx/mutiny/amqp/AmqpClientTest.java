@@ -34,11 +34,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 @Timeout(60)
 class AmqpClientTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = new Vertx(io.vertx.core.Vertx.vertx());
 
   @AfterEach
-  void close() {
-    vertx.getDelegate().close().await();
+  void close() throws Exception {
+    vertx.getDelegate().close().await(TIMEOUT);
   }
 
   private static AmqpClientOptions options(int port) {
@@ -53,15 +54,15 @@ class AmqpClientTest {
   @Test
   void messagesArriveWithTheirValues() throws Exception {
     AmqpClient client = AmqpClient.create(vertx, options(port()));
-    AmqpConnection connection = client.connectAndAwait();
-    AmqpReceiver receiver = connection.createReceiverAndAwait("amqp-values");
+    AmqpConnection connection = client.connect().await().atMost(TIMEOUT);
+    AmqpReceiver receiver = connection.createReceiver("amqp-values").await().atMost(TIMEOUT);
     BlockingQueue<AmqpMessage> received = new LinkedBlockingQueue<>();
     receiver.handler(received::add);
-    AmqpSender sender = connection.createSenderAndAwait("amqp-values");
+    AmqpSender sender = connection.createSender("amqp-values").await().atMost(TIMEOUT);
 
-    sender.sendWithAckAndAwait(AmqpMessage.create().withBody("text body").subject("subj").ttl(60000).durable(true)
-      .id("id-1").correlationId("corr-1").applicationProperties(new JsonObject().put("k", "v")).build());
-    sender.sendWithAckAndAwait(AmqpMessage.create().withJsonObjectAsBody(new JsonObject().put("n", 1)).build());
+    sender.sendWithAck(AmqpMessage.create().withBody("text body").subject("subj").ttl(60000).durable(true)
+      .id("id-1").correlationId("corr-1").applicationProperties(new JsonObject().put("k", "v")).build()).await().atMost(TIMEOUT);
+    sender.sendWithAck(AmqpMessage.create().withJsonObjectAsBody(new JsonObject().put("n", 1)).build()).await().atMost(TIMEOUT);
     AmqpMessage text = received.poll(5, TimeUnit.SECONDS);
     assertEquals("text body", text.bodyAsString());
     assertEquals("subj", text.subject());
@@ -75,26 +76,26 @@ class AmqpClientTest {
     assertEquals(1, json.bodyAsJsonObject().getInteger("n"));
     json.accepted();
 
-    AmqpReceiver streamed = client.createReceiverAndAwait("amqp-multi");
+    AmqpReceiver streamed = client.createReceiver("amqp-multi").await().atMost(TIMEOUT);
     CompletableFuture<List<String>> bodies = streamed.toMulti().select().first(3)
       .map(message -> message.accepted().bodyAsString()).collect().asList().subscribeAsCompletionStage();
-    AmqpSender direct = client.createSenderAndAwait("amqp-multi");
+    AmqpSender direct = client.createSender("amqp-multi").await().atMost(TIMEOUT);
     for (String body : List.of("one", "two", "three")) {
-      direct.sendWithAckAndAwait(AmqpMessage.create().withBody(body).build());
+      direct.sendWithAck(AmqpMessage.create().withBody(body).build()).await().atMost(TIMEOUT);
     }
     assertEquals(List.of("one", "two", "three"), bodies.get(5, TimeUnit.SECONDS));
 
-    AmqpReceiver settling = client.createReceiverAndAwait("amqp-settle", new AmqpReceiverOptions().setAutoAcknowledgement(false));
+    AmqpReceiver settling = client.createReceiver("amqp-settle", new AmqpReceiverOptions().setAutoAcknowledgement(false)).await().atMost(TIMEOUT);
     BlockingQueue<AmqpMessage> settle = new LinkedBlockingQueue<>();
     settling.handler(settle::add);
-    direct = client.createSenderAndAwait("amqp-settle");
+    direct = client.createSender("amqp-settle").await().atMost(TIMEOUT);
     direct.send(AmqpMessage.create().withBody("released").build());
     settle.poll(5, TimeUnit.SECONDS).released();
     AmqpMessage redelivered = settle.poll(5, TimeUnit.SECONDS);
     assertEquals("released", redelivered.bodyAsString());
     redelivered.rejected();
     assertEquals(null, settle.poll(300, TimeUnit.MILLISECONDS));
-    client.closeAndAwait();
+    client.close().await().atMost(TIMEOUT);
   }
 
   @Test
@@ -121,35 +122,35 @@ class AmqpClientTest {
     peer.listen(0, "127.0.0.1", ar -> listening.complete(null));
     listening.get(5, TimeUnit.SECONDS);
     AmqpConnection connection = AmqpClient.create(vertx, new AmqpClientOptions().setHost("127.0.0.1")
-      .setPort(peer.actualPort())).connectAndAwait();
-    AmqpReceiver dynamic = connection.createDynamicReceiverAndAwait();
+      .setPort(peer.actualPort())).connect().await().atMost(TIMEOUT);
+    AmqpReceiver dynamic = connection.createDynamicReceiver().await().atMost(TIMEOUT);
     assertEquals("dynamic-0", dynamic.address());
     BlockingQueue<AmqpMessage> received = new LinkedBlockingQueue<>();
     dynamic.handler(received::add);
-    AmqpSender anonymous = connection.createAnonymousSenderAndAwait();
+    AmqpSender anonymous = connection.createAnonymousSender().await().atMost(TIMEOUT);
     anonymous.send(AmqpMessage.create().address(dynamic.address()).withBody("to dynamic").build());
     assertEquals("to dynamic", received.poll(5, TimeUnit.SECONDS).bodyAsString());
-    connection.closeAndAwait();
+    connection.close().await().atMost(TIMEOUT);
     peer.close();
   }
 
   @Test
   void connectionLifecycle() throws Exception {
     AmqpClient client = AmqpClient.create(vertx, options(port()));
-    AmqpConnection connection = client.connectAndAwait();
+    AmqpConnection connection = client.connect().await().atMost(TIMEOUT);
     connection.exceptionHandler(failure -> { });
     assertFalse(connection.isDisconnected());
-    AmqpReceiver receiver = connection.createReceiverAndAwait("amqp-anonymous");
+    AmqpReceiver receiver = connection.createReceiver("amqp-anonymous").await().atMost(TIMEOUT);
     BlockingQueue<AmqpMessage> received = new LinkedBlockingQueue<>();
     receiver.handler(received::add);
-    AmqpSender sender = connection.createSenderAndAwait(receiver.address());
-    sender.sendWithAckAndAwait(AmqpMessage.create().withBody("to the address").build());
+    AmqpSender sender = connection.createSender(receiver.address()).await().atMost(TIMEOUT);
+    sender.sendWithAck(AmqpMessage.create().withBody("to the address").build()).await().atMost(TIMEOUT);
     assertEquals("to the address", received.poll(5, TimeUnit.SECONDS).bodyAsString());
 
     CompletableFuture<Void> closed = connection.closeFuture().subscribeAsCompletionStage();
-    connection.closeAndAwait();
+    connection.close().await().atMost(TIMEOUT);
     closed.get(5, TimeUnit.SECONDS);
-    client.closeAndAwait();
+    client.close().await().atMost(TIMEOUT);
 
     AmqpClient nowhere = AmqpClient.create(vertx, options(1));
     assertThrows(Exception.class, () -> nowhere.connect().await().atMost(Duration.ofSeconds(10)));

@@ -7,23 +7,26 @@ import io.vertx.core.http.HttpMethod;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class ProxyInterceptorTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = Vertx.vertx();
   private final HttpClient client = vertx.createHttpClient();
 
   @AfterEach
-  void close() {
-    vertx.close().await();
+  void close() throws Exception {
+    vertx.close().await(TIMEOUT);
   }
 
   @Test
-  void wrappedInterceptorChangesRequestAndResponse() {
+  void wrappedInterceptorChangesRequestAndResponse() throws Exception {
     int backend = vertx.createHttpServer()
       .requestHandler(request -> request.response().end(request.path() + " " + request.getHeader("X-Added")))
-      .listen(0, "127.0.0.1").await().actualPort();
+      .listen(0, "127.0.0.1").await(TIMEOUT).actualPort();
     ProxyInterceptor interceptor = ProxyInterceptor.newInstance(io.vertx.httpproxy.ProxyInterceptor.builder()
       .addingPathPrefix("/api")
       .transformingRequestHeaders(headers -> headers.set("X-Added", "in"))
@@ -44,10 +47,10 @@ class ProxyInterceptorTest {
           .subscribeAsCompletionStage());
       }
     });
-    int port = vertx.createHttpServer().requestHandler(proxy).listen(0, "127.0.0.1").await().actualPort();
+    int port = vertx.createHttpServer().requestHandler(proxy).listen(0, "127.0.0.1").await(TIMEOUT).actualPort();
 
     String answer = client.request(HttpMethod.GET, port, "127.0.0.1", "/items").compose(request -> request.send())
-      .compose(response -> response.body().map(body -> body + " " + response.getHeader("X-Out"))).await();
+      .compose(response -> response.body().map(body -> body + " " + response.getHeader("X-Out"))).await(TIMEOUT);
     assertEquals("/api/items in out", answer);
   }
 }

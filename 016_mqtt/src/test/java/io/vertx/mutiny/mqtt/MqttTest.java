@@ -24,12 +24,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MqttTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = new Vertx(io.vertx.core.Vertx.vertx());
   private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
 
   @AfterEach
-  void close() {
-    vertx.getDelegate().close().await();
+  void close() throws Exception {
+    vertx.getDelegate().close().await(TIMEOUT);
   }
 
   private String next() throws InterruptedException {
@@ -77,7 +78,7 @@ class MqttTest {
 
   @Test
   void serverAndClientExchangeSubscriptionsPublishesAndPings() throws Exception {
-    MqttServer server = server(new MqttServerOptions().setHost("127.0.0.1")).listenAndAwait(0);
+    MqttServer server = server(new MqttServerOptions().setHost("127.0.0.1")).listen(0).await().atMost(TIMEOUT);
     int port = server.actualPort();
     assertTrue(port > 0);
 
@@ -93,38 +94,38 @@ class MqttTest {
     client.pingResponseHandler(() -> events.add("pong"));
     client.closeHandler(() -> events.add("client closed"));
 
-    MqttConnAckMessage ack = client.connectAndAwait(port, "127.0.0.1");
+    MqttConnAckMessage ack = client.connect(port, "127.0.0.1").await().atMost(TIMEOUT);
     assertEquals(MqttConnectReturnCode.CONNECTION_ACCEPTED, ack.getDelegate().code());
     assertEquals("connect c1 clean=true v4 keepAlive=30 user=user will=will/t", next());
     assertEquals("client got to/client hello", next());
     assertTrue(client.isConnected());
     assertEquals("c1", client.clientId());
 
-    client.subscribeAndAwait("a/b", 1);
+    client.subscribe("a/b", 1).await().atMost(TIMEOUT);
     assertEquals("subscribe a/b AT_LEAST_ONCE", next());
     assertEquals("suback [1]", next());
-    client.subscribeAndAwait(Map.of("c/d", 2));
+    client.subscribe(Map.of("c/d", 2)).await().atMost(TIMEOUT);
     assertEquals("subscribe c/d EXACTLY_ONCE", next());
     assertEquals("suback [2]", next());
 
-    client.publishAndAwait("a/b", Buffer.buffer("q0"), MqttQoS.AT_MOST_ONCE, false, false);
+    client.publish("a/b", Buffer.buffer("q0"), MqttQoS.AT_MOST_ONCE, false, false).await().atMost(TIMEOUT);
     assertEquals("publish a/b q0 AT_MOST_ONCE", next());
-    client.publishAndAwait("a/b", Buffer.buffer("q1"), MqttQoS.AT_LEAST_ONCE, false, false);
+    client.publish("a/b", Buffer.buffer("q1"), MqttQoS.AT_LEAST_ONCE, false, false).await().atMost(TIMEOUT);
     assertEquals("publish a/b q1 AT_LEAST_ONCE", next());
     assertEquals(List.of("completed", "puback"), List.of(next(), next()).stream().sorted().toList());
-    client.publishAndAwait("a/b", Buffer.buffer("q2"), MqttQoS.EXACTLY_ONCE, false, false);
+    client.publish("a/b", Buffer.buffer("q2"), MqttQoS.EXACTLY_ONCE, false, false).await().atMost(TIMEOUT);
     assertEquals("publish a/b q2 EXACTLY_ONCE", next());
     assertEquals("pubrec", next());
     assertEquals(List.of("completed", "pubcomp"), List.of(next(), next()).stream().sorted().toList());
 
-    client.unsubscribeAndAwait("a/b");
+    client.unsubscribe("a/b").await().atMost(TIMEOUT);
     assertEquals("unsubscribe [a/b]", next());
     assertEquals("unsuback", next());
     client.ping();
     assertEquals("ping", next());
     assertEquals("pong", next());
 
-    client.disconnectAndAwait();
+    client.disconnect().await().atMost(TIMEOUT);
     assertEquals(List.of("client closed", "disconnect"), List.of(next(), next()).stream().sorted().toList());
     assertFalse(client.isConnected());
     server.close().await().atMost(Duration.ofSeconds(5));
@@ -132,10 +133,10 @@ class MqttTest {
 
   @Test
   void rejectedOrUnreachableConnectFails() throws Exception {
-    MqttServer server = server(new MqttServerOptions()).listenAndAwait(0, "127.0.0.1");
+    MqttServer server = server(new MqttServerOptions()).listen(0, "127.0.0.1").await().atMost(TIMEOUT);
     MqttClient client = MqttClient.create(vertx, new MqttClientOptions().setUsername("bad"));
-    assertThrows(Exception.class, () -> client.connectAndAwait(server.actualPort(), "127.0.0.1"));
-    server.closeAndAwait();
-    assertThrows(Exception.class, () -> MqttClient.create(vertx).connectAndAwait(server.actualPort(), "127.0.0.1"));
+    assertThrows(Exception.class, () -> client.connect(server.actualPort(), "127.0.0.1").await().atMost(TIMEOUT));
+    server.close().await().atMost(TIMEOUT);
+    assertThrows(Exception.class, () -> MqttClient.create(vertx).connect(server.actualPort(), "127.0.0.1").await().atMost(TIMEOUT));
   }
 }

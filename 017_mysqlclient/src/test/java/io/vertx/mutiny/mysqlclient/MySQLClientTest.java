@@ -9,6 +9,8 @@ import io.vertx.mutiny.sqlclient.Row;
 import io.vertx.mutiny.sqlclient.Tuple;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
@@ -17,8 +19,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
  */
 class MySQLClientTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   @Test
-  void lastInsertedIdIsTheNewRowsId() {
+  void lastInsertedIdIsTheNewRowsId() throws Exception {
     Vertx vertx = Vertx.vertx();
     Pool pool = new Pool(MySQLBuilder.pool().using(vertx).connectingTo(new MySQLConnectOptions()
       .setHost(System.getenv().getOrDefault("DB_HOST", "127.0.0.1"))
@@ -27,17 +30,17 @@ class MySQLClientTest {
       .setPassword(System.getenv().getOrDefault("DB_PASSWORD", "test"))
       .setDatabase(System.getenv().getOrDefault("DB_NAME", "testdb"))).build());
     try {
-      pool.query("DROP TABLE IF EXISTS auto_items").executeAndAwait();
-      pool.query("CREATE TABLE auto_items (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(20))").executeAndAwait();
-      pool.preparedQuery("INSERT INTO auto_items (name) VALUES (?)").executeAndAwait(Tuple.of("first"));
-      RowSet<Row> second = pool.preparedQuery("INSERT INTO auto_items (name) VALUES (?)").executeAndAwait(Tuple.of("second"));
+      pool.query("DROP TABLE IF EXISTS auto_items").execute().await().atMost(TIMEOUT);
+      pool.query("CREATE TABLE auto_items (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(20))").execute().await().atMost(TIMEOUT);
+      pool.preparedQuery("INSERT INTO auto_items (name) VALUES (?)").execute(Tuple.of("first")).await().atMost(TIMEOUT);
+      RowSet<Row> second = pool.preparedQuery("INSERT INTO auto_items (name) VALUES (?)").execute(Tuple.of("second")).await().atMost(TIMEOUT);
       long id = second.property(MySQLClient.LAST_INSERTED_ID);
       assertEquals("second", pool.preparedQuery("SELECT name FROM auto_items WHERE id = ?")
-        .executeAndAwait(Tuple.of(id)).iterator().next().getString(0));
+        .execute(Tuple.of(id)).await().atMost(TIMEOUT).iterator().next().getString(0));
       assertEquals(2L, id);
     } finally {
-      pool.closeAndAwait();
-      vertx.close().await();
+      pool.close().await().atMost(TIMEOUT);
+      vertx.close().await(TIMEOUT);
     }
   }
 }

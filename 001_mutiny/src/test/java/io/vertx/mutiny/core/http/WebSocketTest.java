@@ -9,6 +9,7 @@ import io.vertx.core.http.WebSocketFrame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,16 +18,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class WebSocketTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = Vertx.vertx();
   private final WebSocketClient client = vertx.createWebSocketClient();
   private final BlockingQueue<String> seen = new LinkedBlockingQueue<>();
 
   @AfterEach
-  void close() {
-    vertx.close().await();
+  void close() throws Exception {
+    vertx.close().await(TIMEOUT);
   }
 
   /**
@@ -40,9 +43,9 @@ class WebSocketTest {
     return event;
   }
 
-  private WebSocket connect(int port, String uri) {
+  private WebSocket connect(int port, String uri) throws Exception {
     return new WebSocket(client.connect(new WebSocketConnectOptions().setHost("127.0.0.1").setPort(port).setURI(uri)
-      .addHeader("X-Test", "h")).await());
+      .addHeader("X-Test", "h")).await(TIMEOUT));
   }
 
   @Test
@@ -67,7 +70,7 @@ class WebSocketTest {
           socket.writeTextMessage("echo " + text).subscribe().with(v -> { });
         }
       });
-    }).listen(0, "127.0.0.1").await().actualPort();
+    }).listen(0, "127.0.0.1").await(TIMEOUT).actualPort();
 
     WebSocket socket = connect(port, "/chat?room=1");
     assertEquals("server /chat room=1 /chat?room=1 h", next("server /chat"));
@@ -75,19 +78,19 @@ class WebSocketTest {
     base.textMessageHandler(text -> seen.add("text " + text));
     base.binaryMessageHandler(data -> seen.add("binary " + data));
     socket.pongHandler(data -> seen.add("pong " + data));
-    base.writeTextMessage("hello").await().indefinitely();
+    base.writeTextMessage("hello").await().atMost(TIMEOUT);
     assertEquals("text echo hello", next("text echo"));
-    socket.writeBinaryMessage(Buffer.buffer("bin")).await().indefinitely();
+    socket.writeBinaryMessage(Buffer.buffer("bin")).await().atMost(TIMEOUT);
     assertEquals("binary bin!", next("binary bin!"));
-    socket.writePing(Buffer.buffer("p")).await().indefinitely();
+    socket.writePing(Buffer.buffer("p")).await().atMost(TIMEOUT);
     assertEquals("pong p", next("pong p"));
-    socket.writeFrame(WebSocketFrame.textFrame("frame", true)).await().indefinitely();
+    socket.writeFrame(WebSocketFrame.textFrame("frame", true)).await().atMost(TIMEOUT);
     assertEquals("text echo frame", next("text echo"));
 
     Iterator<Buffer> streamed = socket.toBlockingIterable().iterator();
-    socket.writeTextMessage("stream").await().indefinitely();
+    socket.writeTextMessage("stream").await().atMost(TIMEOUT);
     List<String> items = new ArrayList<>();
-    streamed.forEachRemaining(item -> items.add(item.toString()));
+    assertTimeoutPreemptively(TIMEOUT, () -> streamed.forEachRemaining(item -> items.add(item.toString())));
     assertEquals(List.of("a", "b", "c"), items.subList(items.size() - 3, items.size()));
 
     WebSocket writer = connect(port, "/collect");
@@ -97,11 +100,11 @@ class WebSocketTest {
 
     WebSocket closing = connect(port, "/bye");
     closing.closeHandler(() -> seen.add("client closed " + closing.closeStatusCode() + " " + closing.closeReason()));
-    closing.writeTextMessage("close me").await().indefinitely();
+    closing.writeTextMessage("close me").await().atMost(TIMEOUT);
     assertEquals("client closed 4001 server bye", next("client closed"));
 
     WebSocket closer = connect(port, "/bye2");
-    closer.close((short) 4000, "client bye").await().indefinitely();
+    closer.close((short) 4000, "client bye").await().atMost(TIMEOUT);
     assertEquals("server closed 4000 client bye", next("server closed 4000"));
   }
 }

@@ -10,6 +10,7 @@ import io.vertx.core.net.SocketAddress;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -20,12 +21,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class QuicTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = Vertx.vertx();
   private final BlockingQueue<String> seen = new LinkedBlockingQueue<>();
 
   @AfterEach
-  void close() {
-    vertx.close().await();
+  void close() throws Exception {
+    vertx.close().await(TIMEOUT);
   }
 
   private String next() throws InterruptedException {
@@ -49,29 +51,29 @@ class QuicTest {
         }
       }, failure -> { }, () -> stream.end().subscribe().with(v -> { }));
     });
-    SocketAddress address = server.listenAndAwait(0, "127.0.0.1");
+    SocketAddress address = server.listen(0, "127.0.0.1").await().atMost(TIMEOUT);
     assertTrue(address.port() > 0);
 
     QuicClient client = vertx.createQuicClient(new ClientSSLOptions().setTrustAll(true)
       .setHostnameVerificationAlgorithm("").setApplicationLayerProtocols(List.of("echo")));
-    io.vertx.core.net.QuicConnection connection = client.connect(address.port(), "127.0.0.1").await();
-    io.vertx.core.net.QuicStream stream = connection.openStream().await();
+    io.vertx.core.net.QuicConnection connection = client.connect(address.port(), "127.0.0.1").await(TIMEOUT);
+    io.vertx.core.net.QuicStream stream = connection.openStream().await(TIMEOUT);
     stream.handler(data -> seen.add("client got " + data));
     stream.endHandler(v -> seen.add("client end"));
-    stream.write(Buffer.buffer("hello")).await();
+    stream.write(Buffer.buffer("hello")).await(TIMEOUT);
     assertEquals("stream 0 true false", next());
     assertEquals("client got echo hello", next());
-    stream.end().await();
+    stream.end().await(TIMEOUT);
     assertEquals(List.of("client end", "server stream closed"), List.of(next(), next()).stream().sorted().toList());
 
-    io.vertx.core.net.QuicStream second = connection.openStream().await();
+    io.vertx.core.net.QuicStream second = connection.openStream().await(TIMEOUT);
     second.resetHandler(code -> seen.add("client reset " + code));
-    second.write(Buffer.buffer("reset me")).await();
+    second.write(Buffer.buffer("reset me")).await(TIMEOUT);
     assertEquals("stream 4 true false", next());
     assertEquals("client reset 7", next());
 
-    server.shutdownAndAwait();
-    server.closeAndAwait();
-    client.close().await();
+    server.shutdown().await().atMost(TIMEOUT);
+    server.close().await().atMost(TIMEOUT);
+    client.close().await(TIMEOUT);
   }
 }

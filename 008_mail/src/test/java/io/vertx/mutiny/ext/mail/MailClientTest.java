@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -30,6 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MailClientTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = new Vertx(io.vertx.core.Vertx.vertx());
   private GreenMail greenMail;
   private int port;
@@ -45,9 +47,9 @@ class MailClientTest {
   }
 
   @AfterEach
-  void stop() {
+  void stop() throws Exception {
     greenMail.stop();
-    vertx.getDelegate().close().await();
+    vertx.getDelegate().close().await(TIMEOUT);
   }
 
   private MailConfig config() {
@@ -65,10 +67,10 @@ class MailClientTest {
       MailClient.createShared(vertx, config(), "pool"), MailClient.builder(vertx).with(config()).build(),
       MailClient.builder(vertx).with(config()).shared("built").build());
     for (int i = 0; i < clients.size(); i++) {
-      MailResult result = clients.get(i).sendMailAndAwait(message("subject " + i));
+      MailResult result = clients.get(i).sendMail(message("subject " + i)).await().atMost(TIMEOUT);
       assertTrue(result.getMessageID() != null && !result.getMessageID().isEmpty());
       assertEquals(List.of("to@example.com", "other@example.com"), result.getRecipients());
-      clients.get(i).closeAndAwait();
+      clients.get(i).close().await().atMost(TIMEOUT);
     }
     MimeMessage[] received = greenMail.getReceivedMessages();
     assertEquals(10, received.length);
@@ -78,7 +80,7 @@ class MailClientTest {
 
     greenMail.stop();
     MailClient unreachable = MailClient.create(vertx, config());
-    assertThrows(Exception.class, () -> unreachable.sendMailAndAwait(message("lost")));
+    assertThrows(Exception.class, () -> unreachable.sendMail(message("lost")).await().atMost(TIMEOUT));
   }
 
   @Test
@@ -96,7 +98,7 @@ class MailClientTest {
 
     MailMessage message = message("with attachments")
       .setAttachment(List.of(first.getDelegate(), second.getDelegate()));
-    MailClient.create(vertx, config()).sendMailAndAwait(message);
+    MailClient.create(vertx, config()).sendMail(message).await().atMost(TIMEOUT);
 
     Multipart parts = (Multipart) greenMail.getReceivedMessages()[0].getContent();
     BodyPart a = parts.getBodyPart(1);
@@ -118,11 +120,11 @@ class MailClientTest {
     MailConfig login = config().setLogin(LoginOption.REQUIRED).setAuthMethods("PLAIN");
     MailClient good = MailClient.builder(vertx).with(login)
       .withCredentialsSupplier(() -> Uni.createFrom().item(new UsernamePasswordCredentials("user", "secret"))).build();
-    assertEquals(List.of("to@example.com", "other@example.com"), good.sendMailAndAwait(message("logged in")).getRecipients());
+    assertEquals(List.of("to@example.com", "other@example.com"), good.sendMail(message("logged in")).await().atMost(TIMEOUT).getRecipients());
     assertEquals(2, greenMail.getReceivedMessages().length);
 
     MailClient bad = MailClient.builder(vertx).with(login)
       .withCredentialsSupplier(() -> Uni.createFrom().item(new UsernamePasswordCredentials("user", "wrong"))).build();
-    assertThrows(Exception.class, () -> bad.sendMailAndAwait(message("refused")));
+    assertThrows(Exception.class, () -> bad.sendMail(message("refused")).await().atMost(TIMEOUT));
   }
 }

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
@@ -29,6 +30,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MongoGridFsClientTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final io.vertx.core.Vertx vertx = io.vertx.core.Vertx.vertx();
   private final MongoServer server = new MongoServer(new MemoryBackend());
   private MongoClient mongo;
@@ -39,27 +41,27 @@ class MongoGridFsClientTest {
   Path dir;
 
   @BeforeEach
-  void start() {
+  void start() throws Exception {
     server.bind("127.0.0.1", 0);
     InetSocketAddress address = server.getLocalAddress();
     mongo = MongoClient.createShared(vertx, new JsonObject()
       .put("connection_string", "mongodb://127.0.0.1:" + address.getPort()).put("db_name", "test"));
-    gridFs = MongoGridFsClient.newInstance(mongo.createDefaultGridFsBucketService().await());
+    gridFs = MongoGridFsClient.newInstance(mongo.createDefaultGridFsBucketService().await(TIMEOUT));
     for (int i = 0; i < 3000; i++) {
       content.appendString("line " + i + "\n");
     }
   }
 
   @AfterEach
-  void stop() {
+  void stop() throws Exception {
     gridFs.close();
-    mongo.close().await();
-    vertx.close().await();
+    mongo.close().await(TIMEOUT);
+    vertx.close().await(TIMEOUT);
     server.shutdown();
   }
 
-  private AsyncFile open(Path path) {
-    return vertx.fileSystem().open(path.toString(), new OpenOptions()).await();
+  private AsyncFile open(Path path) throws Exception {
+    return vertx.fileSystem().open(path.toString(), new OpenOptions()).await(TIMEOUT);
   }
 
   private Buffer downloadTo(Path path) {
@@ -72,41 +74,41 @@ class MongoGridFsClientTest {
     Files.write(source, content.getBytes());
     GridFsUploadOptions small = new GridFsUploadOptions().setChunkSizeBytes(1024).setMetadata(new JsonObject().put("kind", "log"));
 
-    String fromPath = gridFs.uploadFileAndAwait(source.toString());
-    gridFs.uploadFileWithOptionsAndAwait(source.toString(), small);
-    String fromPublisher = gridFs.uploadByFileNameAndAwait(
-      Multi.createFrom().items(content.slice(0, 10000), content.slice(10000, content.length())), "published.txt");
-    gridFs.uploadByFileNameAndAwait(ReadStream.newInstance(open(source)), "read.txt");
-    String chunked = gridFs.uploadByFileNameWithOptionsAndAwait(Multi.createFrom().item(content), "chunked.txt", small);
+    String fromPath = gridFs.uploadFile(source.toString()).await().atMost(TIMEOUT);
+    gridFs.uploadFileWithOptions(source.toString(), small).await().atMost(TIMEOUT);
+    String fromPublisher = gridFs.uploadByFileName(
+      Multi.createFrom().items(content.slice(0, 10000), content.slice(10000, content.length())), "published.txt").await().atMost(TIMEOUT);
+    gridFs.uploadByFileName(ReadStream.newInstance(open(source)), "read.txt").await().atMost(TIMEOUT);
+    String chunked = gridFs.uploadByFileNameWithOptions(Multi.createFrom().item(content), "chunked.txt", small).await().atMost(TIMEOUT);
 
     Path out1 = dir.resolve("out1");
-    assertEquals((long) content.length(), gridFs.downloadByFileNameAndAwait(
-      WriteStream.newInstance(vertx.fileSystem().open(out1.toString(), new OpenOptions()).await()), "published.txt"));
+    assertEquals((long) content.length(), gridFs.downloadByFileName(
+      WriteStream.newInstance(vertx.fileSystem().open(out1.toString(), new OpenOptions()).await(TIMEOUT)), "published.txt").await().atMost(TIMEOUT));
     assertEquals(content, downloadTo(out1));
     Path out2 = dir.resolve("out2");
-    gridFs.downloadByFileNameWithOptionsAndAwait(WriteStream.newInstance(vertx.fileSystem().open(out2.toString(), new OpenOptions()).await()),
-      "chunked.txt", new GridFsDownloadOptions().setRevision(GridFsDownloadOptions.DEFAULT_REVISION));
+    gridFs.downloadByFileNameWithOptions(WriteStream.newInstance(vertx.fileSystem().open(out2.toString(), new OpenOptions()).await(TIMEOUT)),
+      "chunked.txt", new GridFsDownloadOptions().setRevision(GridFsDownloadOptions.DEFAULT_REVISION)).await().atMost(TIMEOUT);
     assertEquals(content, downloadTo(out2));
     Path out3 = dir.resolve("out3");
-    gridFs.downloadByIdAndAwait(WriteStream.newInstance(vertx.fileSystem().open(out3.toString(), new OpenOptions()).await()), fromPath);
+    gridFs.downloadById(WriteStream.newInstance(vertx.fileSystem().open(out3.toString(), new OpenOptions()).await(TIMEOUT)), fromPath).await().atMost(TIMEOUT);
     assertEquals(content, downloadTo(out3));
 
     Files.delete(source);
-    assertEquals((long) content.length(), gridFs.downloadFileAndAwait(source.toString()));
+    assertEquals((long) content.length(), gridFs.downloadFile(source.toString()).await().atMost(TIMEOUT));
     assertEquals(content, downloadTo(source));
-    gridFs.downloadFileAsAndAwait("read.txt", dir.resolve("out4").toString());
+    gridFs.downloadFileAs("read.txt", dir.resolve("out4").toString()).await().atMost(TIMEOUT);
     assertEquals(content, downloadTo(dir.resolve("out4")));
-    gridFs.downloadFileByIDAndAwait(chunked, dir.resolve("out5").toString());
+    gridFs.downloadFileByID(chunked, dir.resolve("out5").toString()).await().atMost(TIMEOUT);
     assertEquals(content, downloadTo(dir.resolve("out5")));
 
     assertEquals(content, concat(gridFs.readByFileName("published.txt").toMulti()));
     assertEquals(content, concat(gridFs.readByFileNameWithOptions("chunked.txt", new GridFsDownloadOptions()).toMulti()));
     assertEquals(content, concat(gridFs.readById(fromPublisher).toMulti()));
-    assertTrue(gridFs.readById(chunked).toMulti().collect().asList().await().indefinitely().size() > 1);
+    assertTrue(gridFs.readById(chunked).toMulti().collect().asList().await().atMost(TIMEOUT).size() > 1);
   }
 
   private static Buffer concat(Multi<Buffer> chunks) {
-    List<Buffer> list = chunks.collect().asList().await().indefinitely();
+    List<Buffer> list = chunks.collect().asList().await().atMost(TIMEOUT);
     Buffer all = Buffer.buffer();
     list.forEach(all::appendBuffer);
     return all;
@@ -114,16 +116,16 @@ class MongoGridFsClientTest {
 
   @Test
   void findsAndDeletesStoredFiles() {
-    String a = gridFs.uploadByFileNameAndAwait(Multi.createFrom().item(Buffer.buffer("a")), "a.txt");
-    String b = gridFs.uploadByFileNameWithOptionsAndAwait(Multi.createFrom().item(Buffer.buffer("b")), "b.txt",
-      new GridFsUploadOptions().setMetadata(new JsonObject().put("tag", "x")));
-    assertEquals(Set.of(a, b), Set.copyOf(gridFs.findAllIdsAndAwait()));
-    assertEquals(List.of(a), gridFs.findIdsAndAwait(new JsonObject().put("filename", "a.txt")));
-    assertEquals(List.of(b), gridFs.findIdsAndAwait(new JsonObject().put("metadata.tag", "x")));
-    gridFs.deleteAndAwait(a);
-    assertEquals(List.of(b), gridFs.findAllIdsAndAwait());
-    gridFs.dropAndAwait();
-    assertEquals(List.of(), gridFs.findAllIdsAndAwait());
-    assertThrows(Exception.class, () -> gridFs.readByFileName("missing.txt").toMulti().collect().asList().await().indefinitely());
+    String a = gridFs.uploadByFileName(Multi.createFrom().item(Buffer.buffer("a")), "a.txt").await().atMost(TIMEOUT);
+    String b = gridFs.uploadByFileNameWithOptions(Multi.createFrom().item(Buffer.buffer("b")), "b.txt",
+      new GridFsUploadOptions().setMetadata(new JsonObject().put("tag", "x"))).await().atMost(TIMEOUT);
+    assertEquals(Set.of(a, b), Set.copyOf(gridFs.findAllIds().await().atMost(TIMEOUT)));
+    assertEquals(List.of(a), gridFs.findIds(new JsonObject().put("filename", "a.txt")).await().atMost(TIMEOUT));
+    assertEquals(List.of(b), gridFs.findIds(new JsonObject().put("metadata.tag", "x")).await().atMost(TIMEOUT));
+    gridFs.delete(a).await().atMost(TIMEOUT);
+    assertEquals(List.of(b), gridFs.findAllIds().await().atMost(TIMEOUT));
+    gridFs.drop().await().atMost(TIMEOUT);
+    assertEquals(List.of(), gridFs.findAllIds().await().atMost(TIMEOUT));
+    assertThrows(Exception.class, () -> gridFs.readByFileName("missing.txt").toMulti().collect().asList().await().atMost(TIMEOUT));
   }
 }

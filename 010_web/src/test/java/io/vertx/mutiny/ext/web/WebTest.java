@@ -27,6 +27,7 @@ import org.junit.jupiter.api.Test;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,28 +41,29 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class WebTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = Vertx.vertx();
   private final BlockingQueue<Object> seen = new LinkedBlockingQueue<>();
   private final HttpClient client = vertx.createHttpClient();
   private final WebSocketClient webSocketClient = vertx.createWebSocketClient();
 
   @AfterEach
-  void close() {
-    vertx.close().await();
+  void close() throws Exception {
+    vertx.close().await(TIMEOUT);
   }
 
-  private int serve(Router router) {
-    return vertx.createHttpServer().requestHandler(router).listen(0, "127.0.0.1").await().actualPort();
+  private int serve(Router router) throws Exception {
+    return vertx.createHttpServer().requestHandler(router).listen(0, "127.0.0.1").await(TIMEOUT).actualPort();
   }
 
   private Object next() throws InterruptedException {
     return seen.poll(5, TimeUnit.SECONDS);
   }
 
-  private HttpClientResponse send(int port, HttpMethod method, String uri, Map<String, String> headers, Buffer body) {
+  private HttpClientResponse send(int port, HttpMethod method, String uri, Map<String, String> headers, Buffer body) throws Exception {
     RequestOptions options = new RequestOptions().setMethod(method).setPort(port).setHost("127.0.0.1").setURI(uri);
     headers.forEach(options::addHeader);
-    return client.request(options).compose(request -> request.send(body)).await();
+    return client.request(options).compose(request -> request.send(body)).await(TIMEOUT);
   }
 
   @Test
@@ -90,7 +92,7 @@ class WebTest {
     vertx.eventBus().<String>consumer("failing", message -> seen.add("consumer " + message.body()));
     int port = serve(router);
 
-    WebSocket socket = webSocketClient.connect(port, "127.0.0.1", "/eventbus/websocket").await();
+    WebSocket socket = webSocketClient.connect(port, "127.0.0.1", "/eventbus/websocket").await(TIMEOUT);
     socket.handler(frame -> seen.add("client " + frame));
     socket.writeTextMessage(new JsonObject().put("type", "send").put("address", "open").put("body", "hi").encode());
     assertEquals("open:hi:true", next());

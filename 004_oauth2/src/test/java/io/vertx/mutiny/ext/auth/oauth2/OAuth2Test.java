@@ -19,6 +19,7 @@ import io.vertx.mutiny.stubs.OpenIdProviderStub;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -28,11 +29,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class OAuth2Test {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = new Vertx(io.vertx.core.Vertx.vertx());
 
   @AfterEach
-  void close() {
-    vertx.getDelegate().close().await();
+  void close() throws Exception {
+    vertx.getDelegate().close().await(TIMEOUT);
   }
 
   private static String authorizeUrl(OAuth2Auth auth) {
@@ -62,11 +64,11 @@ class OAuth2Test {
   @Test
   void discoveryConfiguresFromTheDocument() throws Exception {
     try (OpenIdProviderStub stub = OpenIdProviderStub.start()) {
-      OAuth2Auth auth = AzureADAuth.discoverAndAwait(vertx, new OAuth2Options().setSite(stub.site()).setClientId("app").setTenant("t"));
+      OAuth2Auth auth = AzureADAuth.discover(vertx, new OAuth2Options().setSite(stub.site()).setClientId("app").setTenant("t")).await().atMost(TIMEOUT);
       assertTrue(authorizeUrl(auth).startsWith(stub.site() + "/authorize?"), authorizeUrl(auth));
     }
-    assertThrows(Exception.class, () -> AzureADAuth.discoverAndAwait(vertx,
-      new OAuth2Options().setSite("http://127.0.0.1:1").setClientId("app").setTenant("t")));
+    assertThrows(Exception.class, () -> AzureADAuth.discover(vertx,
+      new OAuth2Options().setSite("http://127.0.0.1:1").setClientId("app").setTenant("t")).await().atMost(TIMEOUT));
   }
 
   @Test
@@ -74,7 +76,7 @@ class OAuth2Test {
     User user = new User(io.vertx.ext.auth.User.create(new JsonObject().put("scope", "read write"), new JsonObject()
       .put("accessToken", new JsonObject().put("perm", "a|b"))));
     ScopeAuthorization scopes = ScopeAuthorization.create();
-    scopes.getAuthorizationsAndAwait(user);
+    scopes.getAuthorizations(user).await().atMost(TIMEOUT);
     assertTrue(PermissionBasedAuthorization.create("read").match(user.getDelegate()));
     assertFalse(PermissionBasedAuthorization.create("delete").match(user.getDelegate()));
     assertEquals(" ", scopes.separator());
@@ -82,7 +84,7 @@ class OAuth2Test {
     assertEquals("oauth2-scope", scopes.getId());
 
     ScopeAuthorization custom = ScopeAuthorization.create("|", "perm");
-    custom.getAuthorizationsAndAwait(user);
+    custom.getAuthorizations(user).await().atMost(TIMEOUT);
     assertTrue(PermissionBasedAuthorization.create("b").match(user.getDelegate()));
     assertEquals("|", custom.separator());
     assertEquals("perm", custom.claimKey());
@@ -92,7 +94,7 @@ class OAuth2Test {
       .put("realm_access", new JsonObject().put("roles", new JsonArray().add("admin")))
       .put("resource_access", new JsonObject().put("app", new JsonObject().put("roles", new JsonArray().add("editor")))))));
     KeycloakAuthorization keycloak = KeycloakAuthorization.create();
-    keycloak.getAuthorizationsAndAwait(keycloakUser);
+    keycloak.getAuthorizations(keycloakUser).await().atMost(TIMEOUT);
     assertTrue(RoleBasedAuthorization.create("admin").match(keycloakUser.getDelegate()));
     assertTrue(RoleBasedAuthorization.create("editor").setResource("app").match(keycloakUser.getDelegate()));
     assertFalse(RoleBasedAuthorization.create("root").match(keycloakUser.getDelegate()));

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class OtpAuthTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Map<String, Authenticator> store = new HashMap<>();
   private final OtpKey key = OtpKeyGenerator.create().generate();
 
@@ -52,16 +54,16 @@ class OtpAuthTest {
   @Test
   void hotpAuthenticatesWithCounterCodeAndMovesCounterOn() throws Exception {
     HotpAuth auth = HotpAuth.create(new HotpAuthOptions()).authenticatorFetcher(this::fetch).authenticatorUpdater(this::update);
-    Authenticator created = auth.createAuthenticatorAndAwait("alice", key);
+    Authenticator created = auth.createAuthenticator("alice", key).await().atMost(TIMEOUT);
     assertEquals("alice", store.get("alice").getIdentifier());
     long counter = created.getCounter();
 
-    User user = auth.authenticateAndAwait(new OtpCredentials("alice", code(key.getKeyBytes(), counter + 1)));
+    User user = auth.authenticate(new OtpCredentials("alice", code(key.getKeyBytes(), counter + 1))).await().atMost(TIMEOUT);
     assertEquals(counter + 1, user.getDelegate().principal().getLong("counter"));
     assertEquals(counter + 1, store.get("alice").getCounter());
 
     assertThrows(RuntimeException.class,
-      () -> auth.authenticateAndAwait(new OtpCredentials("alice", code(key.getKeyBytes(), counter + 1))));
+      () -> auth.authenticate(new OtpCredentials("alice", code(key.getKeyBytes(), counter + 1))).await().atMost(TIMEOUT));
 
     assertTrue(auth.generateUri(key, "issuer", "alice", "label").startsWith("otpauth://hotp/label?"));
     String uri = HotpAuth.create().generateUri(key, "issuer", "alice");
@@ -72,13 +74,13 @@ class OtpAuthTest {
   @Test
   void totpAuthenticatesWithCodeOfCurrentPeriod() throws Exception {
     TotpAuth auth = TotpAuth.create(new TotpAuthOptions()).authenticatorFetcher(this::fetch).authenticatorUpdater(this::update);
-    auth.createAuthenticatorAndAwait("bob", key);
+    auth.createAuthenticator("bob", key).await().atMost(TIMEOUT);
     long period = store.get("bob").getPeriod();
     String code = code(key.getKeyBytes(), System.currentTimeMillis() / 1000 / period);
 
-    assertEquals("totp", auth.authenticateAndAwait(new OtpCredentials("bob", code)).getDelegate().principal().getString("otp"));
+    assertEquals("totp", auth.authenticate(new OtpCredentials("bob", code)).await().atMost(TIMEOUT).getDelegate().principal().getString("otp"));
     String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1_000_000);
-    assertThrows(RuntimeException.class, () -> auth.authenticateAndAwait(new OtpCredentials("bob", wrong)));
+    assertThrows(RuntimeException.class, () -> auth.authenticate(new OtpCredentials("bob", wrong)).await().atMost(TIMEOUT));
     assertTrue(TotpAuth.create().generateUri(key, "issuer", "bob").startsWith("otpauth://totp/issuer:bob?"));
   }
 }

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class HotpAuthTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   @Test
   void storesAuthenticatorsAndAuthenticatesWithCounterCode() throws Exception {
     Map<String, Authenticator> store = new HashMap<>();
@@ -29,9 +31,9 @@ class HotpAuthTest {
         store.put(authenticator.getIdentifier(), authenticator);
         return Uni.createFrom().voidItem();
       });
-    long counter = auth.createAuthenticatorAndAwait("carol", key).getCounter();
+    long counter = auth.createAuthenticator("carol", key).await().atMost(TIMEOUT).getCounter();
     auth.createAuthenticatorAndForget("dave", key);
-    assertEquals("dave", auth.createAuthenticator("dave", key).await().indefinitely().getIdentifier());
+    assertEquals("dave", auth.createAuthenticator("dave", key).await().atMost(TIMEOUT).getIdentifier());
     assertTrue(store.containsKey("carol") && store.containsKey("dave"));
 
     // RFC 4226 code for the next counter value
@@ -41,7 +43,7 @@ class HotpAuthTest {
     int offset = hash[hash.length - 1] & 0xf;
     int binary = ByteBuffer.wrap(hash, offset, 4).getInt() & 0x7fffffff;
     String code = String.format("%06d", binary % 1_000_000);
-    assertEquals("hotp", auth.authenticateAndAwait(new OtpCredentials("carol", code)).getDelegate().principal().getString("otp"));
+    assertEquals("hotp", auth.authenticate(new OtpCredentials("carol", code)).await().atMost(TIMEOUT).getDelegate().principal().getString("otp"));
     assertEquals(counter + 1, store.get("carol").getCounter());
 
     assertTrue(auth.generateUri(key, "iss", "carol", "lbl").startsWith("otpauth://hotp/lbl?"));

@@ -9,32 +9,35 @@ import io.vertx.mutiny.httpproxy.HttpProxy;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class ProxyHandlerTest {
 
+  private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = Vertx.vertx();
   private final HttpClient client = vertx.createHttpClient();
 
   @AfterEach
-  void close() {
-    vertx.close().await();
+  void close() throws Exception {
+    vertx.close().await(TIMEOUT);
   }
 
   /**
    * @return the status, the X-Backend header and the body of the answer
    */
-  private String get(int port, String uri) {
+  private String get(int port, String uri) throws Exception {
     return client.request(HttpMethod.GET, port, "127.0.0.1", uri).compose(request -> request.send())
       .compose(response -> response.body().map(body -> response.statusCode() + " " + response.getHeader("X-Backend") + " " + body))
-      .await();
+      .await(TIMEOUT);
   }
 
   @Test
-  void routeForwardsToBackendAndAnswers502WhenItIsDown() {
+  void routeForwardsToBackendAndAnswers502WhenItIsDown() throws Exception {
     int backend = vertx.createHttpServer()
       .requestHandler(request -> request.response().setStatusCode(201).putHeader("X-Backend", "yes").end("backend saw " + request.uri()))
-      .listen(0, "127.0.0.1").await().actualPort();
+      .listen(0, "127.0.0.1").await(TIMEOUT).actualPort();
 
     HttpProxy withOrigin = new HttpProxy(io.vertx.httpproxy.HttpProxy.reverseProxy(client).origin(backend, "127.0.0.1"));
     HttpProxy plain = new HttpProxy(io.vertx.httpproxy.HttpProxy.reverseProxy(client));
@@ -43,7 +46,7 @@ class ProxyHandlerTest {
     Router router = Router.router(vertx);
     router.route("/a/*").handler(rc -> byOrigin.handle(new RoutingContext(rc)));
     router.route("/b/*").handler(rc -> byPort.accept(new RoutingContext(rc)));
-    int proxy = vertx.createHttpServer().requestHandler(router).listen(0, "127.0.0.1").await().actualPort();
+    int proxy = vertx.createHttpServer().requestHandler(router).listen(0, "127.0.0.1").await(TIMEOUT).actualPort();
 
     assertEquals("201 yes backend saw /a/x?q=1", get(proxy, "/a/x?q=1"));
     assertEquals("201 yes backend saw /b/y", get(proxy, "/b/y"));
@@ -51,7 +54,7 @@ class ProxyHandlerTest {
     HttpProxy toNowhere = new HttpProxy(io.vertx.httpproxy.HttpProxy.reverseProxy(client).origin(1, "127.0.0.1"));
     Router failing = Router.router(vertx);
     failing.route().handler(rc -> ProxyHandler.create(toNowhere).handle(new RoutingContext(rc)));
-    int failingProxy = vertx.createHttpServer().requestHandler(failing).listen(0, "127.0.0.1").await().actualPort();
+    int failingProxy = vertx.createHttpServer().requestHandler(failing).listen(0, "127.0.0.1").await(TIMEOUT).actualPort();
     assertEquals("502 null ", get(failingProxy, "/c"));
   }
 }
