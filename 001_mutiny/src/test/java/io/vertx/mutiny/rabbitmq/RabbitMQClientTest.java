@@ -55,14 +55,20 @@ class RabbitMQClientTest {
   }
 
   @Test
-  void publishesAndGetsThroughAnExchange() {
+  void publishesAndGetsThroughAnExchange() throws Exception {
     assertTrue(client.isConnected() && client.isOpenChannel());
     client.exchangeDeclare("t.exchange", "direct", false, false).await().atMost(TIMEOUT);
     String queue = queue("t.get");
     client.queueBind(queue, "t.exchange", "key").await().atMost(TIMEOUT);
     client.basicPublish("t.exchange", "key", Buffer.buffer("hello")).await().atMost(TIMEOUT);
     client.basicPublish("t.exchange", "key", Buffer.buffer("again")).await().atMost(TIMEOUT);
-    assertEquals(2L, client.messageCount(queue).await().atMost(Duration.ofSeconds(5)));
+    // A publish gets no answer, and the queue may count a routed message a little later.
+    long count = client.messageCount(queue).await().atMost(TIMEOUT);
+    for (int i = 0; i < 50 && count < 2; i++) {
+      Thread.sleep(100);
+      count = client.messageCount(queue).await().atMost(TIMEOUT);
+    }
+    assertEquals(2L, count);
 
     RabbitMQMessage message = client.basicGet(queue, true).await().atMost(TIMEOUT);
     assertEquals("hello", message.getDelegate().body().toString());

@@ -1,5 +1,6 @@
 package io.vertx.mutiny.httpproxy;
 
+import io.vertx.core.Context;
 import io.vertx.core.Future;
 import io.vertx.core.Vertx;
 import io.vertx.core.http.HttpClient;
@@ -16,6 +17,7 @@ class ProxyInterceptorTest {
   private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = Vertx.vertx();
   private final HttpClient client = vertx.createHttpClient();
+  private final Context context = vertx.getOrCreateContext();
 
   @AfterEach
   void close() throws Exception {
@@ -49,8 +51,10 @@ class ProxyInterceptorTest {
     });
     int port = vertx.createHttpServer().requestHandler(proxy).listen(0, "127.0.0.1").await(TIMEOUT).actualPort();
 
-    String answer = client.request(HttpMethod.GET, port, "127.0.0.1", "/items").compose(request -> request.send())
-      .compose(response -> response.body().map(body -> body + " " + response.getHeader("X-Out"))).await(TIMEOUT);
+    // Sent on a context the test holds, so that the body handler is set before the body can arrive.
+    String answer = Future.<String>future(promise -> context.runOnContext(v -> client.request(HttpMethod.GET, port, "127.0.0.1", "/items")
+      .compose(request -> request.send())
+      .compose(response -> response.body().map(body -> body + " " + response.getHeader("X-Out"))).onComplete(promise))).await(TIMEOUT);
     assertEquals("/api/items in out", answer);
   }
 }

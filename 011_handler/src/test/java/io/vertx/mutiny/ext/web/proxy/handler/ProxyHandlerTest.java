@@ -1,5 +1,7 @@
 package io.vertx.mutiny.ext.web.proxy.handler;
 
+import io.vertx.core.Context;
+import io.vertx.core.Future;
 import io.vertx.core.Vertx;
 import io.vertx.core.http.HttpClient;
 import io.vertx.core.http.HttpMethod;
@@ -18,6 +20,7 @@ class ProxyHandlerTest {
   private static final Duration TIMEOUT = Duration.ofSeconds(30);
   private final Vertx vertx = Vertx.vertx();
   private final HttpClient client = vertx.createHttpClient();
+  private final Context context = vertx.getOrCreateContext();
 
   @AfterEach
   void close() throws Exception {
@@ -25,12 +28,15 @@ class ProxyHandlerTest {
   }
 
   /**
+   * Sends on a context the test holds, so that the body handler is set before the body can arrive.
+   *
    * @return the status, the X-Backend header and the body of the answer
    */
   private String get(int port, String uri) throws Exception {
-    return client.request(HttpMethod.GET, port, "127.0.0.1", uri).compose(request -> request.send())
+    return Future.<String>future(answer -> context.runOnContext(v -> client.request(HttpMethod.GET, port, "127.0.0.1", uri)
+      .compose(request -> request.send())
       .compose(response -> response.body().map(body -> response.statusCode() + " " + response.getHeader("X-Backend") + " " + body))
-      .await(TIMEOUT);
+      .onComplete(answer))).await(TIMEOUT);
   }
 
   @Test
