@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -54,6 +55,21 @@ class RabbitMQClientTest {
     return name;
   }
 
+  /**
+   * Reads {@code value} every 100 ms, for five seconds at most, until it is {@code expected}: a publish gets no
+   * answer, so the broker shows its effect a little later.
+   *
+   * @return the last value read
+   */
+  private static <T> T awaitValue(T expected, Supplier<T> value) throws InterruptedException {
+    T last = value.get();
+    for (int i = 0; i < 50 && !expected.equals(last); i++) {
+      Thread.sleep(100);
+      last = value.get();
+    }
+    return last;
+  }
+
   @Test
   void publishesAndGetsThroughAnExchange() throws Exception {
     assertTrue(client.isConnected() && client.isOpenChannel());
@@ -62,13 +78,7 @@ class RabbitMQClientTest {
     client.queueBind(queue, "t.exchange", "key").await().atMost(TIMEOUT);
     client.basicPublish("t.exchange", "key", Buffer.buffer("hello")).await().atMost(TIMEOUT);
     client.basicPublish("t.exchange", "key", Buffer.buffer("again")).await().atMost(TIMEOUT);
-    // A publish gets no answer, and the queue may count a routed message a little later.
-    long count = client.messageCount(queue).await().atMost(TIMEOUT);
-    for (int i = 0; i < 50 && count < 2; i++) {
-      Thread.sleep(100);
-      count = client.messageCount(queue).await().atMost(TIMEOUT);
-    }
-    assertEquals(2L, count);
+    assertEquals(2L, awaitValue(2L, () -> client.messageCount(queue).await().atMost(TIMEOUT)));
 
     RabbitMQMessage message = client.basicGet(queue, true).await().atMost(TIMEOUT);
     assertEquals("hello", message.getDelegate().body().toString());
@@ -146,10 +156,7 @@ class RabbitMQClientTest {
   void publishingToAMissingExchangeFails() throws Exception {
     assertTrue(client.isOpenChannel());
     client.basicPublish("no.such.exchange", "key", Buffer.buffer("lost")).await().atMost(TIMEOUT);
-    // A publish gets no answer: the broker refuses the unknown exchange by closing the channel.
-    for (int i = 0; i < 50 && client.isOpenChannel(); i++) {
-      Thread.sleep(100);
-    }
-    assertFalse(client.isOpenChannel());
+    // The broker refuses the unknown exchange by closing the channel.
+    assertFalse(awaitValue(false, client::isOpenChannel));
   }
 }
