@@ -142,13 +142,14 @@ class RabbitMQClientTest {
     String queue = queue("t.confirm");
     client.confirmSelect().await().atMost(TIMEOUT);
     ReadStream<RabbitMQConfirmation> confirmations = client.addConfirmListener(10).await().atMost(TIMEOUT);
-    java.util.concurrent.CompletableFuture<List<RabbitMQConfirmation>> confirmed = confirmations.toMulti().select().first(2)
-      .collect().asList().subscribeAsCompletionStage();
+    // The broker may confirm both publishes at once, with one confirmation of tag 2 marked multiple.
+    java.util.concurrent.CompletableFuture<RabbitMQConfirmation> confirmed = confirmations.toMulti()
+      .select().where(confirmation -> confirmation.getDeliveryTag() == 2).toUni().subscribeAsCompletionStage();
     List<Long> tags = new ArrayList<>();
     client.basicPublishWithDeliveryTag("", queue, new AMQP.BasicProperties(), Buffer.buffer("c1"), tags::add).await().atMost(TIMEOUT);
     client.basicPublishWithDeliveryTag("", queue, new AMQP.BasicProperties(), Buffer.buffer("c2"), tags::add).await().atMost(TIMEOUT);
     assertEquals(List.of(1L, 2L), tags);
-    assertTrue(confirmed.get(5, TimeUnit.SECONDS).stream().allMatch(RabbitMQConfirmation::isSucceeded));
+    assertTrue(confirmed.get(5, TimeUnit.SECONDS).isSucceeded());
     client.waitForConfirms(5000).await().atMost(TIMEOUT);
   }
 
