@@ -142,7 +142,7 @@ public class SqlConnection extends SqlClient implements MutinyDelegate  {
   }
 
   public Transaction transaction() {
-    Transaction ret = new Transaction(this.getDelegate().transaction());
+    Transaction ret = Transaction.newInstance(this.getDelegate().transaction());
     return ret;
   }
 

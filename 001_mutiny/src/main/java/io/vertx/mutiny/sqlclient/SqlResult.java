@@ -115,7 +115,7 @@ public interface SqlResult<T> extends MutinyDelegate {
 
     public <V> V property(PropertyKind<V> propertyKind) {
       io.vertx.sqlclient.PropertyKind<V> _propertyKind = propertyKind.getDelegate();
-      V ret = (V) __typeArg_0.wrap(this.getDelegate().property(_propertyKind));
+      V ret = this.getDelegate().property(_propertyKind);
       return ret;
     }
 

@@ -22,6 +22,7 @@ import java.util.stream.Collectors;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -92,6 +93,7 @@ class SqlClientTest {
   void transactionsAndPreparedStatementsOnOneConnection() {
     table("t_items");
     SqlConnection connection = pool.getConnection().await().atMost(TIMEOUT);
+    assertNull(connection.transaction());
     Transaction kept = connection.begin().await().atMost(TIMEOUT);
     connection.preparedQuery("INSERT INTO t_items VALUES (?, ?)").execute(Tuple.of(1, "kept")).await().atMost(TIMEOUT);
     kept.commit().await().atMost(TIMEOUT);

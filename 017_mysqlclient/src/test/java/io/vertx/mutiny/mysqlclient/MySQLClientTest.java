@@ -6,6 +6,7 @@ import io.vertx.mysqlclient.MySQLConnectOptions;
 import io.vertx.mutiny.sqlclient.Pool;
 import io.vertx.mutiny.sqlclient.RowSet;
 import io.vertx.mutiny.sqlclient.Row;
+import io.vertx.mutiny.sqlclient.SqlResult;
 import io.vertx.mutiny.sqlclient.Tuple;
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +39,8 @@ class MySQLClientTest {
       assertEquals("second", pool.preparedQuery("SELECT name FROM auto_items WHERE id = ?")
         .execute(Tuple.of(id)).await().atMost(TIMEOUT).iterator().next().getString(0));
       assertEquals(2L, id);
+      SqlResult<?> typed = SqlResult.newInstance((io.vertx.sqlclient.SqlResult) second.getDelegate(), RowSet.__TYPE_ARG);
+      assertEquals(2L, typed.property(MySQLClient.LAST_INSERTED_ID));
     } finally {
       pool.close().await().atMost(TIMEOUT);
       vertx.close().await(TIMEOUT);

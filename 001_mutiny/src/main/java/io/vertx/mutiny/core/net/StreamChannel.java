@@ -445,37 +445,35 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
         @Override
         public StreamChannel exceptionHandler(Consumer<Throwable> handler) {
             io.vertx.core.Handler<java.lang.Throwable> handlerLocal = new io.smallrye.mutiny.vertx.DelegatingConsumerHandler<>(handler);
-            io.vertx.core.net.StreamChannel ret = getDelegate().exceptionHandler(handlerLocal);
-            // Each fluent setter returns a new wrapper around whatever the delegate returns, not
-            // this. Identity checks against the original fail, and the new wrapper has its own
-            // toMulti cache.
-            return new StreamChannelImpl(ret);
+            getDelegate().exceptionHandler(handlerLocal);
+            // Each fluent setter returns this, so its chain keeps one wrapper and one toMulti cache.
+            return this;
         }
 
         @Override
         public StreamChannel handler(Consumer<Buffer> handler) {
             io.vertx.core.Handler<io.vertx.core.buffer.Buffer> handlerLocal = new io.smallrye.mutiny.vertx.DelegatingConsumerHandler<>(handler);
-            io.vertx.core.net.StreamChannel ret = getDelegate().handler(handlerLocal);
-            return new StreamChannelImpl(ret);
+            getDelegate().handler(handlerLocal);
+            return this;
         }
 
         @Override
         public StreamChannel pause() {
-            io.vertx.core.net.StreamChannel ret = getDelegate().pause();
-            return new StreamChannelImpl(ret);
+            getDelegate().pause();
+            return this;
         }
 
         @Override
         public StreamChannel resume() {
-            io.vertx.core.net.StreamChannel ret = getDelegate().resume();
-            return new StreamChannelImpl(ret);
+            getDelegate().resume();
+            return this;
         }
 
         @Override
         public StreamChannel fetch(long amount) {
             long amountLocal = amount;
-            io.vertx.core.net.StreamChannel ret = getDelegate().fetch(amountLocal);
-            return new StreamChannelImpl(ret);
+            getDelegate().fetch(amountLocal);
+            return this;
         }
 
         @Override
@@ -483,15 +481,15 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
             // The core handler receives a Void argument, which is dropped before running the
             // Runnable.
             io.vertx.core.Handler<java.lang.Void> endHandlerLocal = ignored -> endHandler.run();
-            io.vertx.core.net.StreamChannel ret = getDelegate().endHandler(endHandlerLocal);
-            return new StreamChannelImpl(ret);
+            getDelegate().endHandler(endHandlerLocal);
+            return this;
         }
 
         @Override
         public StreamChannel setWriteQueueMaxSize(int maxSize) {
             int maxSizeLocal = maxSize;
-            io.vertx.core.net.StreamChannel ret = getDelegate().setWriteQueueMaxSize(maxSizeLocal);
-            return new StreamChannelImpl(ret);
+            getDelegate().setWriteQueueMaxSize(maxSizeLocal);
+            return this;
         }
 
         @Override
@@ -499,8 +497,8 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
             // Runs when the write queue drops back below its maximum after writeQueueFull()
             // reported true.
             io.vertx.core.Handler<java.lang.Void> handlerLocal = ignored -> handler.run();
-            io.vertx.core.net.StreamChannel ret = getDelegate().drainHandler(handlerLocal);
-            return new StreamChannelImpl(ret);
+            getDelegate().drainHandler(handlerLocal);
+            return this;
         }
 
         /**
