@@ -60,7 +60,7 @@ public class DB2Builder implements MutinyDelegate {
   public static Pool pool(Consumer<ClientBuilder<Pool>> block) { 
     // The caller's consumer sees a Mutiny ClientBuilder, so each event from the wrapped API is
     // wrapped before the consumer runs.
-    Handler<io.vertx.sqlclient.ClientBuilder<io.vertx.sqlclient.Pool>> _block = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(block), event -> ClientBuilder.newInstance(event, __TYPE_ARG));
+    Handler<io.vertx.sqlclient.ClientBuilder<io.vertx.sqlclient.Pool>> _block = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(block), event -> ClientBuilder.newInstance(event, Pool.__TYPE_ARG));
     io.vertx.sqlclient.Pool _res = io.vertx.db2client.DB2Builder.pool(_block);
     // Wraps the result unconditionally, so a null pool from the wrapped call still yields a
     // non-null wrapper.
@@ -79,7 +79,7 @@ public class DB2Builder implements MutinyDelegate {
    * Like {@link #pool} but for non-pooling clients with options set.
    */
   public static SqlClient client(Consumer<ClientBuilder<SqlClient>> handler) { 
-    Handler<io.vertx.sqlclient.ClientBuilder<io.vertx.sqlclient.SqlClient>> _handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> ClientBuilder.newInstance(event, __TYPE_ARG));
+    Handler<io.vertx.sqlclient.ClientBuilder<io.vertx.sqlclient.SqlClient>> _handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> ClientBuilder.newInstance(event, SqlClient.__TYPE_ARG));
     io.vertx.sqlclient.SqlClient _res = io.vertx.db2client.DB2Builder.client(_handler);
     return new SqlClient(_res);
   }
