@@ -62,10 +62,9 @@ public class MSSQLConnection extends SqlConnection  implements MutinyDelegate {
     @CheckReturnValue
     public static Uni<MSSQLConnection> connect(Vertx vertx, MSSQLConnectOptions connectOptions) {
         io.vertx.core.Vertx _vertx = vertx.getDelegate();
-        io.vertx.mssqlclient.MSSQLConnectOptions _connectOptions = connectOptions;
         // The connect call sits in a supplier, so no connection is attempted until the Uni is
         // subscribed.
-        java.util.function.Supplier<Future<io.vertx.mssqlclient.MSSQLConnection>> _res = () -> io.vertx.mssqlclient.MSSQLConnection.connect(_vertx, _connectOptions);
+        java.util.function.Supplier<Future<io.vertx.mssqlclient.MSSQLConnection>> _res = () -> io.vertx.mssqlclient.MSSQLConnection.connect(_vertx, connectOptions);
         // newInstance maps a null result to null rather than a wrapper around null.
         return AsyncResultUni.fromFuture(_res).map(el -> MSSQLConnection.newInstance(el));
     }
@@ -73,7 +72,7 @@ public class MSSQLConnection extends SqlConnection  implements MutinyDelegate {
     public static MSSQLConnection connectAndAwait(Vertx vertx, MSSQLConnectOptions connectOptions) {
         Uni<MSSQLConnection> _res = MSSQLConnection.connect(vertx, connectOptions);
         // Blocks the calling thread with no timeout; a failed connect is rethrown from await.
-        return (MSSQLConnection) _res.await().indefinitely();
+        return _res.await().indefinitely();
     }
 
     public static void connectAndForget(Vertx vertx, MSSQLConnectOptions connectOptions) {
@@ -86,14 +85,13 @@ public class MSSQLConnection extends SqlConnection  implements MutinyDelegate {
     @CheckReturnValue
     public static Uni<MSSQLConnection> connect(Vertx vertx, String connectionUri) {
         io.vertx.core.Vertx _vertx = vertx.getDelegate();
-        java.lang.String _connectionUri = connectionUri;
-        java.util.function.Supplier<Future<io.vertx.mssqlclient.MSSQLConnection>> _res = () -> io.vertx.mssqlclient.MSSQLConnection.connect(_vertx, _connectionUri);
+        java.util.function.Supplier<Future<io.vertx.mssqlclient.MSSQLConnection>> _res = () -> io.vertx.mssqlclient.MSSQLConnection.connect(_vertx, connectionUri);
         return AsyncResultUni.fromFuture(_res).map(el -> MSSQLConnection.newInstance(el));
     }
 
     public static MSSQLConnection connectAndAwait(Vertx vertx, String connectionUri) {
         Uni<MSSQLConnection> _res = MSSQLConnection.connect(vertx, connectionUri);
-        return (MSSQLConnection) _res.await().indefinitely();
+        return _res.await().indefinitely();
     }
 
     public static void connectAndForget(Vertx vertx, String connectionUri) {
@@ -127,15 +125,14 @@ public class MSSQLConnection extends SqlConnection  implements MutinyDelegate {
     @Override
     @CheckReturnValue
     public Uni<PreparedStatement> prepare(String sql) {
-        java.lang.String _sql = sql;
-        java.util.function.Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> this.getDelegate().prepare(_sql);
+        java.util.function.Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> this.getDelegate().prepare(sql);
         return AsyncResultUni.fromFuture(_res).map(el -> PreparedStatement.newInstance(el));
     }
 
     @Override
     public PreparedStatement prepareAndAwait(String sql) {
         Uni<PreparedStatement> _res = this.prepare(sql);
-        return (PreparedStatement) _res.await().indefinitely();
+        return _res.await().indefinitely();
     }
 
     @Override
@@ -156,7 +153,7 @@ public class MSSQLConnection extends SqlConnection  implements MutinyDelegate {
     @Override
     public Transaction beginAndAwait() {
         Uni<Transaction> _res = this.begin();
-        return (Transaction) _res.await().indefinitely();
+        return _res.await().indefinitely();
     }
 
     @Override
@@ -170,16 +167,14 @@ public class MSSQLConnection extends SqlConnection  implements MutinyDelegate {
     @Override
     @CheckReturnValue
     public Uni<PreparedStatement> prepare(String sql, PrepareOptions options) {
-        java.lang.String _sql = sql;
-        io.vertx.sqlclient.PrepareOptions _options = options;
-        java.util.function.Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> this.getDelegate().prepare(_sql, _options);
+        java.util.function.Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> this.getDelegate().prepare(sql, options);
         return AsyncResultUni.fromFuture(_res).map(el -> PreparedStatement.newInstance(el));
     }
 
     @Override
     public PreparedStatement prepareAndAwait(String sql, PrepareOptions options) {
         Uni<PreparedStatement> _res = this.prepare(sql, options);
-        return (PreparedStatement) _res.await().indefinitely();
+        return _res.await().indefinitely();
     }
 
     @Override

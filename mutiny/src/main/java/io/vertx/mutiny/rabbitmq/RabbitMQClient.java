@@ -84,13 +84,11 @@ public class RabbitMQClient implements MutinyDelegate {
   public Uni<Void> basicAck(long deliveryTag, boolean multiple) { 
     // With multiple true, AMQP acknowledges every outstanding delivery on the channel up to and
     // including deliveryTag, not only this one.
-    long _deliveryTag = deliveryTag;
-    boolean _multiple = multiple;
     // The supplier defers the delegate call. AsyncResultUni.fromFuture invokes it once per
     // subscription, so no ack reaches the broker until the Uni is subscribed, and each extra
     // subscription sends another ack.
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().basicAck(_deliveryTag, _multiple);
+    return getDelegate().basicAck(deliveryTag, multiple);
     };
     // Dropping this Uni unsubscribed, which @CheckReturnValue warns about, means the ack is never
     // sent at all.
@@ -119,15 +117,12 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> basicNack(long deliveryTag, boolean multiple, boolean requeue) { 
-    long _deliveryTag = deliveryTag;
     // As with basicAck, multiple true rejects every outstanding delivery up to and including
     // deliveryTag.
-    boolean _multiple = multiple;
     // With requeue true the broker redelivers the rejected messages. With false, AMQP lets it drop
     // or dead-letter them.
-    boolean _requeue = requeue;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().basicNack(_deliveryTag, _multiple, _requeue);
+    return getDelegate().basicNack(deliveryTag, multiple, requeue);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -149,12 +144,10 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<RabbitMQMessage> basicGet(String queue, boolean autoAck) { 
-    String _queue = queue;
     // With autoAck true the broker counts the message as acknowledged on delivery. With false it
     // stays unacknowledged until basicAck or basicNack is called with its delivery tag.
-    boolean _autoAck = autoAck;
     Supplier<Future<io.vertx.rabbitmq.RabbitMQMessage>> _res = () -> {
-    return (Future<io.vertx.rabbitmq.RabbitMQMessage>) getDelegate().basicGet(_queue, _autoAck);
+    return getDelegate().basicGet(queue, autoAck);
     };
     // Each core message is wrapped in the Mutiny RabbitMQMessage on the way out, so callers of
     // this class only see the Mutiny type.
@@ -180,9 +173,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<RabbitMQConsumer> basicConsumer(String queue) { 
-    String _queue = queue;
     Supplier<Future<io.vertx.rabbitmq.RabbitMQConsumer>> _res = () -> {
-    return (Future<io.vertx.rabbitmq.RabbitMQConsumer>) getDelegate().basicConsumer(_queue);
+    return getDelegate().basicConsumer(queue);
     };
     // The core consumer is wrapped on success, so the stream it exposes uses the Mutiny types.
     return AsyncResultUni.fromFuture(_res).map(el -> RabbitMQConsumer.newInstance(el));
@@ -207,10 +199,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<RabbitMQConsumer> basicConsumer(String queue, QueueOptions options) { 
-    String _queue = queue;
-    QueueOptions _options = options;
     Supplier<Future<io.vertx.rabbitmq.RabbitMQConsumer>> _res = () -> {
-    return (Future<io.vertx.rabbitmq.RabbitMQConsumer>) getDelegate().basicConsumer(_queue, _options);
+    return getDelegate().basicConsumer(queue, options);
     };
     return AsyncResultUni.fromFuture(_res).map(el -> RabbitMQConsumer.newInstance(el));
   }
@@ -233,13 +223,10 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> basicPublish(String exchange, String routingKey, Buffer body) { 
-    String _exchange = exchange;
-    String _routingKey = routingKey;
-    Buffer _body = body;
     // The publish happens on subscription, not when this method returns. Retrying or resubscribing
     // the returned Uni publishes the same body again.
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().basicPublish(_exchange, _routingKey, _body);
+    return getDelegate().basicPublish(exchange, routingKey, body);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -261,12 +248,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> basicPublish(String exchange, String routingKey, BasicProperties properties, Buffer body) { 
-    String _exchange = exchange;
-    String _routingKey = routingKey;
-    BasicProperties _properties = properties;
-    Buffer _body = body;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().basicPublish(_exchange, _routingKey, _properties, _body);
+    return getDelegate().basicPublish(exchange, routingKey, properties, body);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -288,15 +271,11 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> basicPublishWithDeliveryTag(String exchange, String routingKey, BasicProperties properties, Buffer body, Consumer<Long> deliveryTagHandler) { 
-    String _exchange = exchange;
-    String _routingKey = routingKey;
-    BasicProperties _properties = properties;
-    Buffer _body = body;
     // A null Consumer is passed on as a null handler rather than being wrapped. A non-null one is
     // adapted to the Vert.x Handler that the delegate takes.
     Handler<Long> _deliveryTagHandler = deliveryTagHandler == null ? null : new DelegatingConsumerHandler<>(deliveryTagHandler);
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().basicPublishWithDeliveryTag(_exchange, _routingKey, _properties, _body, _deliveryTagHandler);
+    return getDelegate().basicPublishWithDeliveryTag(exchange, routingKey, properties, body, _deliveryTagHandler);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -323,9 +302,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
   public Uni<ReadStream<RabbitMQConfirmation>> addConfirmListener(int maxQueueSize) { 
     // maxQueueSize bounds how many confirmations the stream holds for a reader that has not
     // consumed them yet.
-    int _maxQueueSize = maxQueueSize;
     Supplier<Future<io.vertx.core.streams.ReadStream<io.vertx.rabbitmq.RabbitMQConfirmation>>> _res = () -> {
-    return (Future<io.vertx.core.streams.ReadStream<io.vertx.rabbitmq.RabbitMQConfirmation>>) getDelegate().addConfirmListener(_maxQueueSize);
+    return getDelegate().addConfirmListener(maxQueueSize);
     };
     // The core ReadStream is wrapped in the Mutiny ReadStream type before it reaches the caller.
     return AsyncResultUni.fromFuture(_res).map(el -> ReadStream.newInstance(el));
@@ -353,7 +331,7 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
     // Switches the channel into publisher-confirm mode. waitForConfirms and the confirmation
     // stream only have confirmations to report after this has been done.
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().confirmSelect();
+    return getDelegate().confirmSelect();
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -378,7 +356,7 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
     // Covers every message published on the channel so far and has no time bound. In the AndAwait
     // form the calling thread may wait indefinitely.
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().waitForConfirms();
+    return getDelegate().waitForConfirms();
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -403,9 +381,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
   public Uni<Void> waitForConfirms(long timeout) { 
     // Differs from the no-argument form only by failing once timeout passes before all
     // confirmations have arrived. The value goes to the delegate unchanged.
-    long _timeout = timeout;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().waitForConfirms(_timeout);
+    return getDelegate().waitForConfirms(timeout);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -429,9 +406,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
   @CheckReturnValue
   public Uni<Void> basicQos(int prefetchCount) { 
     // Sets only the message-count limit, using the delegate's default scope.
-    int _prefetchCount = prefetchCount;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().basicQos(_prefetchCount);
+    return getDelegate().basicQos(prefetchCount);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -455,12 +431,10 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> basicQos(int prefetchCount, boolean global) { 
-    int _prefetchCount = prefetchCount;
     // global true applies the limit to the whole channel, while false applies it to each consumer
     // separately.
-    boolean _global = global;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().basicQos(_prefetchCount, _global);
+    return getDelegate().basicQos(prefetchCount, global);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -487,11 +461,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
   public Uni<Void> basicQos(int prefetchSize, int prefetchCount, boolean global) { 
     // Per AMQP basic.qos, a prefetchSize of 0 means no byte limit and a prefetchCount of 0 means
     // no message limit.
-    int _prefetchSize = prefetchSize;
-    int _prefetchCount = prefetchCount;
-    boolean _global = global;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().basicQos(_prefetchSize, _prefetchCount, _global);
+    return getDelegate().basicQos(prefetchSize, prefetchCount, global);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -513,12 +484,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> exchangeDeclare(String exchange, String type, boolean durable, boolean autoDelete) { 
-    String _exchange = exchange;
-    String _type = type;
-    boolean _durable = durable;
-    boolean _autoDelete = autoDelete;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().exchangeDeclare(_exchange, _type, _durable, _autoDelete);
+    return getDelegate().exchangeDeclare(exchange, type, durable, autoDelete);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -540,13 +507,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> exchangeDeclare(String exchange, String type, boolean durable, boolean autoDelete, JsonObject config) { 
-    String _exchange = exchange;
-    String _type = type;
-    boolean _durable = durable;
-    boolean _autoDelete = autoDelete;
-    JsonObject _config = config;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().exchangeDeclare(_exchange, _type, _durable, _autoDelete, _config);
+    return getDelegate().exchangeDeclare(exchange, type, durable, autoDelete, config);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -569,9 +531,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
   @CheckReturnValue
   public Uni<Void> exchangeDelete(String exchange) { 
     // Deletes the exchange even while bindings still use it.
-    String _exchange = exchange;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().exchangeDelete(_exchange);
+    return getDelegate().exchangeDelete(exchange);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -593,11 +554,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> exchangeBind(String destination, String source, String routingKey) { 
-    String _destination = destination;
-    String _source = source;
-    String _routingKey = routingKey;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().exchangeBind(_destination, _source, _routingKey);
+    return getDelegate().exchangeBind(destination, source, routingKey);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -619,12 +577,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> exchangeBind(String destination, String source, String routingKey, Map<String, Object> arguments) { 
-    String _destination = destination;
-    String _source = source;
-    String _routingKey = routingKey;
-    Map<String, Object> _arguments = arguments;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().exchangeBind(_destination, _source, _routingKey, _arguments);
+    return getDelegate().exchangeBind(destination, source, routingKey, arguments);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -646,11 +600,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> exchangeUnbind(String destination, String source, String routingKey) { 
-    String _destination = destination;
-    String _source = source;
-    String _routingKey = routingKey;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().exchangeUnbind(_destination, _source, _routingKey);
+    return getDelegate().exchangeUnbind(destination, source, routingKey);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -672,12 +623,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> exchangeUnbind(String destination, String source, String routingKey, Map<String, Object> arguments) { 
-    String _destination = destination;
-    String _source = source;
-    String _routingKey = routingKey;
-    Map<String, Object> _arguments = arguments;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().exchangeUnbind(_destination, _source, _routingKey, _arguments);
+    return getDelegate().exchangeUnbind(destination, source, routingKey, arguments);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -702,7 +649,7 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
     // The JsonObject result carries the queue that the server declared, including the name it
     // generated.
     Supplier<Future<JsonObject>> _res = () -> {
-    return (Future<JsonObject>) getDelegate().queueDeclareAuto();
+    return getDelegate().queueDeclareAuto();
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -725,14 +672,10 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<AMQP.Queue.DeclareOk> queueDeclare(String queue, boolean durable, boolean exclusive, boolean autoDelete) { 
-    String _queue = queue;
-    boolean _durable = durable;
-    boolean _exclusive = exclusive;
-    boolean _autoDelete = autoDelete;
     Supplier<Future<AMQP.Queue.DeclareOk>> _res = () -> {
     // The DeclareOk reply is passed through as the RabbitMQ client type, without any Mutiny
     // wrapping.
-    return (Future<AMQP.Queue.DeclareOk>) getDelegate().queueDeclare(_queue, _durable, _exclusive, _autoDelete);
+    return getDelegate().queueDeclare(queue, durable, exclusive, autoDelete);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -754,13 +697,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<AMQP.Queue.DeclareOk> queueDeclare(String queue, boolean durable, boolean exclusive, boolean autoDelete, JsonObject config) { 
-    String _queue = queue;
-    boolean _durable = durable;
-    boolean _exclusive = exclusive;
-    boolean _autoDelete = autoDelete;
-    JsonObject _config = config;
     Supplier<Future<AMQP.Queue.DeclareOk>> _res = () -> {
-    return (Future<AMQP.Queue.DeclareOk>) getDelegate().queueDeclare(_queue, _durable, _exclusive, _autoDelete, _config);
+    return getDelegate().queueDeclare(queue, durable, exclusive, autoDelete, config);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -784,9 +722,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
   public Uni<AMQP.Queue.DeleteOk> queueDelete(String queue) { 
     // Deletes the queue whether or not it has consumers or messages, so any pending messages go
     // with it.
-    String _queue = queue;
     Supplier<Future<AMQP.Queue.DeleteOk>> _res = () -> {
-    return (Future<AMQP.Queue.DeleteOk>) getDelegate().queueDelete(_queue);
+    return getDelegate().queueDelete(queue);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -810,11 +747,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
   public Uni<AMQP.Queue.DeleteOk> queueDeleteIf(String queue, boolean ifUnused, boolean ifEmpty) { 
     // With ifUnused true the server refuses to delete a queue that has consumers. With ifEmpty
     // true it refuses one that still holds messages. Either refusal fails the Uni.
-    String _queue = queue;
-    boolean _ifUnused = ifUnused;
-    boolean _ifEmpty = ifEmpty;
     Supplier<Future<AMQP.Queue.DeleteOk>> _res = () -> {
-    return (Future<AMQP.Queue.DeleteOk>) getDelegate().queueDeleteIf(_queue, _ifUnused, _ifEmpty);
+    return getDelegate().queueDeleteIf(queue, ifUnused, ifEmpty);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -836,11 +770,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> queueBind(String queue, String exchange, String routingKey) { 
-    String _queue = queue;
-    String _exchange = exchange;
-    String _routingKey = routingKey;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().queueBind(_queue, _exchange, _routingKey);
+    return getDelegate().queueBind(queue, exchange, routingKey);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -862,12 +793,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> queueBind(String queue, String exchange, String routingKey, Map<String, Object> arguments) { 
-    String _queue = queue;
-    String _exchange = exchange;
-    String _routingKey = routingKey;
-    Map<String, Object> _arguments = arguments;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().queueBind(_queue, _exchange, _routingKey, _arguments);
+    return getDelegate().queueBind(queue, exchange, routingKey, arguments);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -889,11 +816,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> queueUnbind(String queue, String exchange, String routingKey) { 
-    String _queue = queue;
-    String _exchange = exchange;
-    String _routingKey = routingKey;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().queueUnbind(_queue, _exchange, _routingKey);
+    return getDelegate().queueUnbind(queue, exchange, routingKey);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -915,12 +839,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> queueUnbind(String queue, String exchange, String routingKey, Map<String, Object> arguments) { 
-    String _queue = queue;
-    String _exchange = exchange;
-    String _routingKey = routingKey;
-    Map<String, Object> _arguments = arguments;
     Supplier<Future<Void>> _res = () -> {
-    return (Future<Void>) getDelegate().queueUnbind(_queue, _exchange, _routingKey, _arguments);
+    return getDelegate().queueUnbind(queue, exchange, routingKey, arguments);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -942,9 +862,8 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Long> messageCount(String queue) { 
-    String _queue = queue;
     Supplier<Future<Long>> _res = () -> {
-    return (Future<Long>) getDelegate().messageCount(_queue);
+    return getDelegate().messageCount(queue);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -973,7 +892,7 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
     Supplier<Future<Void>> _res = () -> {
     // The other operations work on the connection and channel that this creates, so let it
     // complete before issuing them.
-    return (Future<Void>) getDelegate().start();
+    return getDelegate().start();
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -999,7 +918,7 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
   public Uni<Void> stop() { 
     Supplier<Future<Void>> _res = () -> {
     // Closing happens on subscription. Dropping the Uni leaves the connection open.
-    return (Future<Void>) getDelegate().stop();
+    return getDelegate().stop();
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -1023,11 +942,10 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
    */
   @CheckReturnValue
   public Uni<Void> restartConnect(int attempts) { 
-    int _attempts = attempts;
     Supplier<Future<Void>> _res = () -> {
     // attempts is handed to the delegate unchanged. This call adds no retry of its own, and
     // resubscribing the Uni starts a fresh restart.
-    return (Future<Void>) getDelegate().restartConnect(_attempts);
+    return getDelegate().restartConnect(attempts);
     };
     return AsyncResultUni.fromFuture(_res);
   }
@@ -1056,20 +974,17 @@ basicAck(deliveryTag, multiple).subscribe().with(result -> {
     // Same unwrapping as the one-argument form. The options object is handed to the core factory
     // unchanged.
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    RabbitMQOptions _config = config;
-    io.vertx.rabbitmq.RabbitMQClient _res = io.vertx.rabbitmq.RabbitMQClient.create(_vertx, _config);
+    io.vertx.rabbitmq.RabbitMQClient _res = io.vertx.rabbitmq.RabbitMQClient.create(_vertx, config);
     return new RabbitMQClient(_res);
   }
 
   public boolean isConnected() { 
     // Answers synchronously from the delegate rather than returning a Uni.
-    boolean ret = this.getDelegate().isConnected();
-    return ret;
+    return this.getDelegate().isConnected();
   }
 
   public boolean isOpenChannel() { 
-    boolean ret = this.getDelegate().isOpenChannel();
-    return ret;
+    return this.getDelegate().isOpenChannel();
   }
 
   /**

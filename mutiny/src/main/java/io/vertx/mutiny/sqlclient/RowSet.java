@@ -67,61 +67,51 @@ public class RowSet<R> implements SqlResult<RowSet<R>>, Iterable<R>, MutinyDeleg
 
   @Override
   public RowIterator<R> iterator() {
-    RowIterator<R> ret = RowIterator.newInstance(this.getDelegate().iterator(), __typeArg_0);
-    return ret;
+    return RowIterator.newInstance(this.getDelegate().iterator(), __typeArg_0);
   }
 
   public RowSet<R> next() {
     // Yields null, not an empty set, when the delegate has no further result. The same type
     // argument is kept so rows are wrapped the same way.
-    RowSet<R> ret = RowSet.newInstance(this.getDelegate().next(), __typeArg_0);
-    return ret;
+    return RowSet.newInstance(this.getDelegate().next(), __typeArg_0);
   }
 
   public Stream<R> stream() {
-    Stream<R> ret = this.getDelegate().stream().map(__typeArg_0::wrap);
-    return ret;
+    return this.getDelegate().stream().map(__typeArg_0::wrap);
   }
 
   public RowDescriptor rowDescriptor() {
-    RowDescriptor ret = new RowDescriptor(this.getDelegate().rowDescriptor());
-    return ret;
+    return new RowDescriptor(this.getDelegate().rowDescriptor());
   }
 
   /**
    * @return the number of rows impacted by the operation
    */
   public int rowCount() {
-    int ret = this.getDelegate().rowCount();
-    return ret;
+    return this.getDelegate().rowCount();
   }
 
   public <V> V property(PropertyKind<V> propertyKind) {
     io.vertx.sqlclient.PropertyKind<V> _propertyKind = propertyKind.getDelegate();
-    V ret = this.getDelegate().property(_propertyKind);
-    return ret;
+    return this.getDelegate().property(_propertyKind);
   }
 
   public RowSet<R> value() {
-    RowSet<R> ret = RowSet.newInstance(this.getDelegate().value(), __typeArg_0);
-    return ret;
+    return RowSet.newInstance(this.getDelegate().value(), __typeArg_0);
   }
 
   public List<ColumnDescriptor> columnDescriptors() {
     List<io.vertx.sqlclient.desc.ColumnDescriptor> _res = this.getDelegate().columnDescriptors();
     // A null list stays null. Otherwise each descriptor is wrapped into a new list.
-    List<ColumnDescriptor> ret = _res == null ? null : _res.stream().map(ColumnDescriptor::new).collect(Collectors.toList());
-    return ret;
+    return _res == null ? null : _res.stream().map(ColumnDescriptor::new).collect(Collectors.toList());
   }
 
   public List<String> columnsNames() {
-    List<String> ret = this.getDelegate().columnsNames();
-    return ret;
+    return this.getDelegate().columnsNames();
   }
 
   public int size() {
-    int ret = this.getDelegate().size();
-    return ret;
+    return this.getDelegate().size();
   }
 
   public static <R> RowSet<R> newInstance(io.vertx.sqlclient.RowSet<R> delegate) {

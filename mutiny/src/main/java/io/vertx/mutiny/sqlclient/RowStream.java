@@ -78,8 +78,7 @@ public class RowStream<T> implements ReadStream<T>, MutinyDelegate  {
     // The supplier defers the close until the Uni is subscribed. Dropping the returned Uni closes
     // nothing.
     Supplier<Future<Void>> _res = () -> this.getDelegate().close();
-    Uni<Void> ret = AsyncResultUni.fromFuture(_res);
-    return ret;
+    return AsyncResultUni.fromFuture(_res);
   }
 
   public void closeAndAwait() {
@@ -104,8 +103,7 @@ public class RowStream<T> implements ReadStream<T>, MutinyDelegate  {
     // subscription.
     io.vertx.core.streams.WriteStream<T> _dst = dst.getDelegate();
     Supplier<Future<Void>> _res = () -> this.getDelegate().pipeTo(_dst);
-    Uni<Void> ret = AsyncResultUni.fromFuture(_res);
-    return ret;
+    return AsyncResultUni.fromFuture(_res);
   }
 
   public void pipeToAndAwait(WriteStream<T> dst) {
@@ -122,8 +120,7 @@ public class RowStream<T> implements ReadStream<T>, MutinyDelegate  {
    * @return the row descriptor
    */
   public RowDescriptor rowDescriptor() {
-    RowDescriptor ret = new RowDescriptor(this.getDelegate().rowDescriptor());
-    return ret;
+    return new RowDescriptor(this.getDelegate().rowDescriptor());
   }
 
   public RowStream<T> exceptionHandler(Consumer<Throwable> handler) {
@@ -152,14 +149,13 @@ public class RowStream<T> implements ReadStream<T>, MutinyDelegate  {
     return this;
   }
 
-  public RowStream<T> fetch(long l) {
-    this.getDelegate().fetch(l);
+  public RowStream<T> fetch(long amount) {
+    this.getDelegate().fetch(amount);
     return this;
   }
 
   public Pipe<T> pipe() {
-    Pipe<T> ret = Pipe.newInstance(this.getDelegate().pipe(), __typeArg_0);
-    return ret;
+    return Pipe.newInstance(this.getDelegate().pipe(), __typeArg_0);
   }
 
   public static <T> RowStream<T> newInstance(io.vertx.sqlclient.RowStream<T> delegate) {

@@ -54,8 +54,7 @@ public class SqlClient implements MutinyDelegate  {
   public Uni<Void> close() {
     // Nothing is closed until the returned Uni is subscribed.
     Supplier<Future<Void>> _res = () -> this.getDelegate().close();
-    Uni<Void> ret = AsyncResultUni.fromFuture(_res);
-    return ret;
+    return AsyncResultUni.fromFuture(_res);
   }
 
   /**

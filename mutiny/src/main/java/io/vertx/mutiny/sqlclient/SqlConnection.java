@@ -60,8 +60,7 @@ public class SqlConnection extends SqlClient implements MutinyDelegate  {
   public Uni<PreparedStatement> prepare(String sql) {
     Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> this.getDelegate().prepare(sql);
     // The result is wrapped only when the future succeeds. A failure passes through map unchanged.
-    Uni<PreparedStatement> ret = AsyncResultUni.fromFuture(_res).map(el -> PreparedStatement.newInstance(el));
-    return ret;
+    return AsyncResultUni.fromFuture(_res).map(el -> PreparedStatement.newInstance(el));
   }
 
   public PreparedStatement prepareAndAwait(String sql) {
@@ -78,8 +77,7 @@ public class SqlConnection extends SqlClient implements MutinyDelegate  {
   @CheckReturnValue
   public Uni<PreparedStatement> prepare(String sql, PrepareOptions options) {
     Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> this.getDelegate().prepare(sql, options);
-    Uni<PreparedStatement> ret = AsyncResultUni.fromFuture(_res).map(el -> PreparedStatement.newInstance(el));
-    return ret;
+    return AsyncResultUni.fromFuture(_res).map(el -> PreparedStatement.newInstance(el));
   }
 
   public PreparedStatement prepareAndAwait(String sql, PrepareOptions options) {
@@ -97,8 +95,7 @@ public class SqlConnection extends SqlClient implements MutinyDelegate  {
     Supplier<Future<io.vertx.sqlclient.Transaction>> _res = () -> this.getDelegate().begin();
     // The transaction is started only on subscription. The wrapping applies only to a successful
     // result.
-    Uni<Transaction> ret = AsyncResultUni.fromFuture(_res).map(el -> Transaction.newInstance(el));
-    return ret;
+    return AsyncResultUni.fromFuture(_res).map(el -> Transaction.newInstance(el));
   }
 
   public Transaction beginAndAwait() {
@@ -117,8 +114,7 @@ public class SqlConnection extends SqlClient implements MutinyDelegate  {
   public Uni<Void> close() {
     // Uses the narrower delegate, which is the same object the superclass close would reach.
     Supplier<Future<Void>> _res = () -> this.getDelegate().close();
-    Uni<Void> ret = AsyncResultUni.fromFuture(_res);
-    return ret;
+    return AsyncResultUni.fromFuture(_res);
   }
 
   public void closeAndAwait() {
@@ -142,18 +138,15 @@ public class SqlConnection extends SqlClient implements MutinyDelegate  {
   }
 
   public Transaction transaction() {
-    Transaction ret = Transaction.newInstance(this.getDelegate().transaction());
-    return ret;
+    return Transaction.newInstance(this.getDelegate().transaction());
   }
 
   public boolean isSSL() {
-    boolean ret = this.getDelegate().isSSL();
-    return ret;
+    return this.getDelegate().isSSL();
   }
 
   public DatabaseMetadata databaseMetadata() {
-    DatabaseMetadata ret = new DatabaseMetadata(this.getDelegate().databaseMetadata());
-    return ret;
+    return new DatabaseMetadata(this.getDelegate().databaseMetadata());
   }
 
   public static SqlConnection newInstance(io.vertx.sqlclient.SqlConnection delegate) {

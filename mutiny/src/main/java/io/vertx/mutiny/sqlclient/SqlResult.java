@@ -87,50 +87,42 @@ public interface SqlResult<T> extends MutinyDelegate {
     }
 
     public int rowCount() {
-      int ret = this.getDelegate().rowCount();
-      return ret;
+      return this.getDelegate().rowCount();
     }
 
     public RowDescriptor rowDescriptor() {
-      RowDescriptor ret = new RowDescriptor(this.getDelegate().rowDescriptor());
-      return ret;
+      return new RowDescriptor(this.getDelegate().rowDescriptor());
     }
 
     public List<String> columnsNames() {
-      List<String> ret = this.getDelegate().columnsNames();
-      return ret;
+      return this.getDelegate().columnsNames();
     }
 
     public List<ColumnDescriptor> columnDescriptors() {
       List<io.vertx.sqlclient.desc.ColumnDescriptor> _res = this.getDelegate().columnDescriptors();
       // A null list stays null. Otherwise each descriptor is wrapped into a new list.
-      List<ColumnDescriptor> ret = _res == null ? null : _res.stream().map(ColumnDescriptor::new).collect(Collectors.toList());
-      return ret;
+      return _res == null ? null : _res.stream().map(ColumnDescriptor::new).collect(Collectors.toList());
     }
 
     public int size() {
-      int ret = this.getDelegate().size();
-      return ret;
+      return this.getDelegate().size();
     }
 
     public <V> V property(PropertyKind<V> propertyKind) {
       io.vertx.sqlclient.PropertyKind<V> _propertyKind = propertyKind.getDelegate();
-      V ret = this.getDelegate().property(_propertyKind);
-      return ret;
+      return this.getDelegate().property(_propertyKind);
     }
 
     public T value() {
       // The raw value is converted through the type argument, so the caller gets the wrapped type
       // the argument describes.
-      T ret = __typeArg_0.wrap(this.getDelegate().value());
-      return ret;
+      return __typeArg_0.wrap(this.getDelegate().value());
     }
 
     public SqlResult<T> next() {
       // Yields null when there is no further result. The same type argument is kept so later
       // values convert the same way.
-      SqlResult<T> ret = SqlResult.newInstance(this.getDelegate().next(), __typeArg_0);
-      return ret;
+      return SqlResult.newInstance(this.getDelegate().next(), __typeArg_0);
     }
   }
 }

@@ -79,8 +79,7 @@ public class Transaction implements MutinyDelegate {
     // Only an item callback is given, so a failed commit never reaches the caller of this method.
     commit().subscribe().with((java.lang.Object ignored) -> {});
     // Returns this, not the commit outcome, so calls can be chained.
-    Transaction _this = this;
-    return _this;
+    return this;
   }
 
   /**
@@ -108,8 +107,7 @@ public class Transaction implements MutinyDelegate {
   public Transaction rollbackAndForget() {
     // As with commitAndForget, a failed rollback is not reported to the caller.
     rollback().subscribe().with((java.lang.Object vertxVoid) -> {});
-    Transaction _this = this;
-    return _this;
+    return this;
   }
 
   /**
@@ -136,8 +134,7 @@ public class Transaction implements MutinyDelegate {
    */
   public Transaction completionAndForget() {
     completion().subscribe().with((java.lang.Object vertxVoid) -> {});
-    Transaction _this = this;
-    return _this;
+    return this;
   }
 
   /**

@@ -69,8 +69,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static <T> Tuple from(java.util.List<T> list) { 
-    java.util.List<T> _list = list;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.from(_list);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.from(list);
     return new Tuple(_result);
   }
 
@@ -80,8 +79,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static Tuple from(Object[] array) { 
-    Object[] _array = array;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.from(_array);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.from(array);
     return new Tuple(_result);
   }
 
@@ -91,8 +89,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static <T> Tuple wrap(java.util.List<T> list) { 
-    java.util.List<T> _list = list;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.wrap(_list);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.wrap(list);
     return new Tuple(_result);
   }
 
@@ -102,8 +99,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static Tuple wrap(Object[] array) { 
-    Object[] _array = array;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.wrap(_array);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.wrap(array);
     return new Tuple(_result);
   }
 
@@ -115,8 +111,7 @@ public class Tuple implements MutinyDelegate {
     // A single Object[] argument binds to this overload and becomes one element. For example,
     // of(new Object[]{1, 2}) holds one array value; use from or wrap to spread an array into
     // elements.
-    Object _elt1 = elt1;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(_elt1);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(elt1);
     return new Tuple(_result);
   }
 
@@ -125,9 +120,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static Tuple of(Object elt1, Object elt2) { 
-    Object _elt1 = elt1;
-    Object _elt2 = elt2;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(_elt1, _elt2);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(elt1, elt2);
     return new Tuple(_result);
   }
 
@@ -136,10 +129,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static Tuple of(Object elt1, Object elt2, Object elt3) { 
-    Object _elt1 = elt1;
-    Object _elt2 = elt2;
-    Object _elt3 = elt3;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(_elt1, _elt2, _elt3);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(elt1, elt2, elt3);
     return new Tuple(_result);
   }
 
@@ -148,11 +138,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static Tuple of(Object elt1, Object elt2, Object elt3, Object elt4) { 
-    Object _elt1 = elt1;
-    Object _elt2 = elt2;
-    Object _elt3 = elt3;
-    Object _elt4 = elt4;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(_elt1, _elt2, _elt3, _elt4);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(elt1, elt2, elt3, elt4);
     return new Tuple(_result);
   }
 
@@ -161,12 +147,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static Tuple of(Object elt1, Object elt2, Object elt3, Object elt4, Object elt5) { 
-    Object _elt1 = elt1;
-    Object _elt2 = elt2;
-    Object _elt3 = elt3;
-    Object _elt4 = elt4;
-    Object _elt5 = elt5;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(_elt1, _elt2, _elt3, _elt4, _elt5);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(elt1, elt2, elt3, elt4, elt5);
     return new Tuple(_result);
   }
 
@@ -175,13 +156,7 @@ public class Tuple implements MutinyDelegate {
    * @return the tuple
    */
   public static Tuple of(Object elt1, Object elt2, Object elt3, Object elt4, Object elt5, Object elt6) { 
-    Object _elt1 = elt1;
-    Object _elt2 = elt2;
-    Object _elt3 = elt3;
-    Object _elt4 = elt4;
-    Object _elt5 = elt5;
-    Object _elt6 = elt6;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(_elt1, _elt2, _elt3, _elt4, _elt5, _elt6);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.of(elt1, elt2, elt3, elt4, elt5, elt6);
     return new Tuple(_result);
   }
 
@@ -193,8 +168,7 @@ public class Tuple implements MutinyDelegate {
   public static Tuple tuple(java.util.List<Object> elements) { 
     // Takes List<Object> only. A List<String> does not compile here, while from and wrap accept
     // any List<T>.
-    java.util.List<Object> _elements = elements;
-    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.tuple(_elements);
+    io.vertx.sqlclient.Tuple _result = io.vertx.sqlclient.Tuple.tuple(elements);
     return new Tuple(_result);
   }
 
@@ -203,213 +177,171 @@ public class Tuple implements MutinyDelegate {
    * conversion of the stored value to the requested type happen there.
    */
   public Object getValue(int pos) { 
-    int _pos = pos;
-    return getDelegate().getValue(_pos);
+    return getDelegate().getValue(pos);
   }
 
   public Boolean getBoolean(int pos) { 
-    int _pos = pos;
-    return getDelegate().getBoolean(_pos);
+    return getDelegate().getBoolean(pos);
   }
 
   public Byte getByte(int pos) { 
-    int _pos = pos;
-    return getDelegate().getByte(_pos);
+    return getDelegate().getByte(pos);
   }
 
   public Short getShort(int pos) { 
-    int _pos = pos;
-    return getDelegate().getShort(_pos);
+    return getDelegate().getShort(pos);
   }
 
   public Integer getInteger(int pos) { 
-    int _pos = pos;
-    return getDelegate().getInteger(_pos);
+    return getDelegate().getInteger(pos);
   }
 
   public Long getLong(int pos) { 
-    int _pos = pos;
-    return getDelegate().getLong(_pos);
+    return getDelegate().getLong(pos);
   }
 
   public Float getFloat(int pos) { 
-    int _pos = pos;
-    return getDelegate().getFloat(_pos);
+    return getDelegate().getFloat(pos);
   }
 
   public Double getDouble(int pos) { 
-    int _pos = pos;
-    return getDelegate().getDouble(_pos);
+    return getDelegate().getDouble(pos);
   }
 
   public Numeric getNumeric(int pos) { 
-    int _pos = pos;
-    return getDelegate().getNumeric(_pos);
+    return getDelegate().getNumeric(pos);
   }
 
   public String getString(int pos) { 
-    int _pos = pos;
-    return getDelegate().getString(_pos);
+    return getDelegate().getString(pos);
   }
 
   public JsonObject getJsonObject(int pos) { 
-    int _pos = pos;
-    return getDelegate().getJsonObject(_pos);
+    return getDelegate().getJsonObject(pos);
   }
 
   public JsonArray getJsonArray(int pos) { 
-    int _pos = pos;
-    return getDelegate().getJsonArray(_pos);
+    return getDelegate().getJsonArray(pos);
   }
 
   public Object getJson(int pos) { 
-    int _pos = pos;
-    return getDelegate().getJson(_pos);
+    return getDelegate().getJson(pos);
   }
 
   public java.time.temporal.Temporal getTemporal(int pos) { 
-    int _pos = pos;
-    return getDelegate().getTemporal(_pos);
+    return getDelegate().getTemporal(pos);
   }
 
   public java.time.LocalDate getLocalDate(int pos) { 
-    int _pos = pos;
-    return getDelegate().getLocalDate(_pos);
+    return getDelegate().getLocalDate(pos);
   }
 
   public java.time.LocalTime getLocalTime(int pos) { 
-    int _pos = pos;
-    return getDelegate().getLocalTime(_pos);
+    return getDelegate().getLocalTime(pos);
   }
 
   public java.time.LocalDateTime getLocalDateTime(int pos) { 
-    int _pos = pos;
-    return getDelegate().getLocalDateTime(_pos);
+    return getDelegate().getLocalDateTime(pos);
   }
 
   public java.time.OffsetTime getOffsetTime(int pos) { 
-    int _pos = pos;
-    return getDelegate().getOffsetTime(_pos);
+    return getDelegate().getOffsetTime(pos);
   }
 
   public java.time.OffsetDateTime getOffsetDateTime(int pos) { 
-    int _pos = pos;
-    return getDelegate().getOffsetDateTime(_pos);
+    return getDelegate().getOffsetDateTime(pos);
   }
 
   public Buffer getBuffer(int pos) { 
-    int _pos = pos;
-    return getDelegate().getBuffer(_pos);
+    return getDelegate().getBuffer(pos);
   }
 
   public java.util.UUID getUUID(int pos) { 
-    int _pos = pos;
-    return getDelegate().getUUID(_pos);
+    return getDelegate().getUUID(pos);
   }
 
   public java.math.BigDecimal getBigDecimal(int pos) { 
-    int _pos = pos;
-    return getDelegate().getBigDecimal(_pos);
+    return getDelegate().getBigDecimal(pos);
   }
 
   public Boolean[] getArrayOfBooleans(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfBooleans(_pos);
+    return getDelegate().getArrayOfBooleans(pos);
   }
 
   public Byte[] getArrayOfBytes(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfBytes(_pos);
+    return getDelegate().getArrayOfBytes(pos);
   }
 
   public Short[] getArrayOfShorts(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfShorts(_pos);
+    return getDelegate().getArrayOfShorts(pos);
   }
 
   public Integer[] getArrayOfIntegers(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfIntegers(_pos);
+    return getDelegate().getArrayOfIntegers(pos);
   }
 
   public Long[] getArrayOfLongs(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfLongs(_pos);
+    return getDelegate().getArrayOfLongs(pos);
   }
 
   public Float[] getArrayOfFloats(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfFloats(_pos);
+    return getDelegate().getArrayOfFloats(pos);
   }
 
   public Double[] getArrayOfDoubles(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfDoubles(_pos);
+    return getDelegate().getArrayOfDoubles(pos);
   }
 
   public Numeric[] getArrayOfNumerics(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfNumerics(_pos);
+    return getDelegate().getArrayOfNumerics(pos);
   }
 
   public String[] getArrayOfStrings(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfStrings(_pos);
+    return getDelegate().getArrayOfStrings(pos);
   }
 
   public JsonObject[] getArrayOfJsonObjects(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfJsonObjects(_pos);
+    return getDelegate().getArrayOfJsonObjects(pos);
   }
 
   public JsonArray[] getArrayOfJsonArrays(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfJsonArrays(_pos);
+    return getDelegate().getArrayOfJsonArrays(pos);
   }
 
   public Object[] getArrayOfJsons(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfJsons(_pos);
+    return getDelegate().getArrayOfJsons(pos);
   }
 
   public java.time.temporal.Temporal[] getArrayOfTemporals(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfTemporals(_pos);
+    return getDelegate().getArrayOfTemporals(pos);
   }
 
   public java.time.LocalDate[] getArrayOfLocalDates(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfLocalDates(_pos);
+    return getDelegate().getArrayOfLocalDates(pos);
   }
 
   public java.time.LocalTime[] getArrayOfLocalTimes(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfLocalTimes(_pos);
+    return getDelegate().getArrayOfLocalTimes(pos);
   }
 
   public java.time.LocalDateTime[] getArrayOfLocalDateTimes(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfLocalDateTimes(_pos);
+    return getDelegate().getArrayOfLocalDateTimes(pos);
   }
 
   public java.time.OffsetTime[] getArrayOfOffsetTimes(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfOffsetTimes(_pos);
+    return getDelegate().getArrayOfOffsetTimes(pos);
   }
 
   public java.time.OffsetDateTime[] getArrayOfOffsetDateTimes(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfOffsetDateTimes(_pos);
+    return getDelegate().getArrayOfOffsetDateTimes(pos);
   }
 
   public java.util.UUID[] getArrayOfUUIDs(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfUUIDs(_pos);
+    return getDelegate().getArrayOfUUIDs(pos);
   }
 
   public java.math.BigDecimal[] getArrayOfBigDecimals(int pos) { 
-    int _pos = pos;
-    return getDelegate().getArrayOfBigDecimals(_pos);
+    return getDelegate().getArrayOfBigDecimals(pos);
   }
 
   /**
@@ -417,76 +349,56 @@ public class Tuple implements MutinyDelegate {
    * added value.
    */
   public Tuple addValue(Object value) { 
-    Object _value = value;
-    this.getDelegate().addValue(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addValue(value);
+    return this;
   }
 
   /**
    * Like addValue, this returns this. Two add methods can be chained on one wrapper.
    */
   public Tuple addBoolean(Boolean value) { 
-    Boolean _value = value;
-    this.getDelegate().addBoolean(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addBoolean(value);
+    return this;
   }
 
   public Tuple addShort(Short value) { 
-    Short _value = value;
-    this.getDelegate().addShort(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addShort(value);
+    return this;
   }
 
   public Tuple addInteger(Integer value) { 
-    Integer _value = value;
-    this.getDelegate().addInteger(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addInteger(value);
+    return this;
   }
 
   public Tuple addLong(Long value) { 
-    Long _value = value;
-    this.getDelegate().addLong(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addLong(value);
+    return this;
   }
 
   public Tuple addFloat(Float value) { 
-    Float _value = value;
-    this.getDelegate().addFloat(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addFloat(value);
+    return this;
   }
 
   public Tuple addDouble(Double value) { 
-    Double _value = value;
-    this.getDelegate().addDouble(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addDouble(value);
+    return this;
   }
 
   public Tuple addString(String value) { 
-    String _value = value;
-    this.getDelegate().addString(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addString(value);
+    return this;
   }
 
   public Tuple addJsonObject(JsonObject value) { 
-    JsonObject _value = value;
-    this.getDelegate().addJsonObject(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addJsonObject(value);
+    return this;
   }
 
   public Tuple addJsonArray(JsonArray value) { 
-    JsonArray _value = value;
-    this.getDelegate().addJsonArray(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addJsonArray(value);
+    return this;
   }
 
   /**
@@ -495,38 +407,32 @@ public class Tuple implements MutinyDelegate {
    * which goes by delegate, not with ==.
    */
   public Tuple addTemporal(java.time.temporal.Temporal value) { 
-    java.time.temporal.Temporal _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addTemporal(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addTemporal(value);
     return new Tuple(_result);
   }
 
   public Tuple addLocalDate(java.time.LocalDate value) { 
-    java.time.LocalDate _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addLocalDate(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addLocalDate(value);
     return new Tuple(_result);
   }
 
   public Tuple addLocalTime(java.time.LocalTime value) { 
-    java.time.LocalTime _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addLocalTime(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addLocalTime(value);
     return new Tuple(_result);
   }
 
   public Tuple addLocalDateTime(java.time.LocalDateTime value) { 
-    java.time.LocalDateTime _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addLocalDateTime(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addLocalDateTime(value);
     return new Tuple(_result);
   }
 
   public Tuple addOffsetTime(java.time.OffsetTime value) { 
-    java.time.OffsetTime _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addOffsetTime(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addOffsetTime(value);
     return new Tuple(_result);
   }
 
   public Tuple addOffsetDateTime(java.time.OffsetDateTime value) { 
-    java.time.OffsetDateTime _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addOffsetDateTime(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addOffsetDateTime(value);
     return new Tuple(_result);
   }
 
@@ -535,21 +441,17 @@ public class Tuple implements MutinyDelegate {
    * decimal and array adders build a new wrapper instead.
    */
   public Tuple addBuffer(Buffer value) { 
-    Buffer _value = value;
-    this.getDelegate().addBuffer(_value);
-    Tuple _this = this;
-    return _this;
+    this.getDelegate().addBuffer(value);
+    return this;
   }
 
   public Tuple addUUID(java.util.UUID value) { 
-    java.util.UUID _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addUUID(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addUUID(value);
     return new Tuple(_result);
   }
 
   public Tuple addBigDecimal(java.math.BigDecimal value) { 
-    java.math.BigDecimal _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addBigDecimal(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addBigDecimal(value);
     return new Tuple(_result);
   }
 
@@ -558,104 +460,87 @@ public class Tuple implements MutinyDelegate {
    * than this.
    */
   public Tuple addArrayOfBoolean(Boolean[] value) { 
-    Boolean[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfBoolean(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfBoolean(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfShort(Short[] value) { 
-    Short[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfShort(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfShort(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfInteger(Integer[] value) { 
-    Integer[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfInteger(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfInteger(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfLong(Long[] value) { 
-    Long[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfLong(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfLong(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfFloat(Float[] value) { 
-    Float[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfFloat(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfFloat(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfDouble(Double[] value) { 
-    Double[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfDouble(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfDouble(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfString(String[] value) { 
-    String[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfString(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfString(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfJsonObject(JsonObject[] value) { 
-    JsonObject[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfJsonObject(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfJsonObject(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfJsonArray(JsonArray[] value) { 
-    JsonArray[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfJsonArray(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfJsonArray(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfTemporal(java.time.temporal.Temporal[] value) { 
-    java.time.temporal.Temporal[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfTemporal(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfTemporal(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfLocalDate(java.time.LocalDate[] value) { 
-    java.time.LocalDate[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfLocalDate(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfLocalDate(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfLocalTime(java.time.LocalTime[] value) { 
-    java.time.LocalTime[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfLocalTime(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfLocalTime(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfLocalDateTime(java.time.LocalDateTime[] value) { 
-    java.time.LocalDateTime[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfLocalDateTime(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfLocalDateTime(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfOffsetTime(java.time.OffsetTime[] value) { 
-    java.time.OffsetTime[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfOffsetTime(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfOffsetTime(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfOffsetDateTime(java.time.OffsetDateTime[] value) { 
-    java.time.OffsetDateTime[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfOffsetDateTime(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfOffsetDateTime(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfUUID(java.util.UUID[] value) { 
-    java.util.UUID[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfUUID(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfUUID(value);
     return new Tuple(_result);
   }
 
   public Tuple addArrayOfBigDecimal(java.math.BigDecimal[] value) { 
-    java.math.BigDecimal[] _value = value;
-    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfBigDecimal(_value);
+    io.vertx.sqlclient.Tuple _result = this.getDelegate().addArrayOfBigDecimal(value);
     return new Tuple(_result);
   }
 
@@ -664,16 +549,13 @@ public class Tuple implements MutinyDelegate {
    * decided there.
    */
   public <T>T get(java.lang.Class<T> type, int pos) { 
-    java.lang.Class<T> _type = type;
-    int _pos = pos;
-    return (T) getDelegate().get(_type, _pos);
+    return getDelegate().get(type, pos);
   }
 
   public int size() { 
     // Counts the elements of the shared delegate. Adds made through any wrapper of the same
     // delegate are included.
-    int _result = this.getDelegate().size();
-    return _result;
+    return this.getDelegate().size();
   }
 
   public void clear() { 
@@ -682,8 +564,7 @@ public class Tuple implements MutinyDelegate {
   }
 
   public String deepToString() { 
-    String _result = this.getDelegate().deepToString();
-    return _result;
+    return this.getDelegate().deepToString();
   }
 
   /**

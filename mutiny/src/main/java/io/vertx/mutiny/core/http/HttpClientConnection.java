@@ -107,12 +107,10 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   @Override
   @CheckReturnValue
   public Uni<Void> shutdown(long timeout, TimeUnit unit) { 
-    // The arguments are copied into locals that the deferred supplier captures. The delegate
+    // The deferred supplier captures the arguments. The delegate
     // therefore receives the values passed to this call.
-    long _timeout = timeout;
-    java.util.concurrent.TimeUnit _unit = unit;
       Supplier<Future<Void>> _supplier = () -> {
-       return getDelegate().shutdown(_timeout, _unit);
+       return getDelegate().shutdown(timeout, unit);
       };
       return AsyncResultUni.fromFuture(_supplier);  }
 
@@ -159,10 +157,8 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   @Override
   @CheckReturnValue
   public Uni<HttpClientRequest> request(HttpMethod method, String requestURI) { 
-    HttpMethod _method = method;
-    java.lang.String _requestURI = requestURI;
       Supplier<Future<io.vertx.core.http.HttpClientRequest>> _supplier = () -> {
-       return getDelegate().request(_method, _requestURI);
+       return getDelegate().request(method, requestURI);
       };
       // Each core request the delegate yields is wrapped in the Mutiny HttpClientRequest type. The
       // delegate call itself waits until the Uni is subscribed.
@@ -195,11 +191,8 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   @Override
   @CheckReturnValue
   public Uni<HttpClientRequest> request(HttpMethod method, String requestURI, String host) { 
-    HttpMethod _method = method;
-    java.lang.String _requestURI = requestURI;
-    java.lang.String _host = host;
       Supplier<Future<io.vertx.core.http.HttpClientRequest>> _supplier = () -> {
-       return getDelegate().request(_method, _host, _requestURI);
+       return getDelegate().request(method, host, requestURI);
       };
       return AsyncResultUni.fromFuture(_supplier).map(elt -> HttpClientRequest.newInstance(elt));  }
 
@@ -215,9 +208,8 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   @Override
   @CheckReturnValue
   public Uni<Void> shutdown(Duration timeout) { 
-    java.time.Duration _timeout = timeout;
       Supplier<Future<Void>> _supplier = () -> {
-       return getDelegate().shutdown(_timeout);
+       return getDelegate().shutdown(timeout);
       };
       return AsyncResultUni.fromFuture(_supplier);  }
 
@@ -237,9 +229,8 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   public Uni<Buffer> ping(Buffer data) { 
     // The buffer is passed to the delegate unchanged. The Uni emits the buffer that the delegate's
     // future completes with.
-    Buffer _data = data;
       Supplier<Future<Buffer>> _supplier = () -> {
-       return getDelegate().ping(_data);
+       return getDelegate().ping(data);
       };
       return AsyncResultUni.fromFuture(_supplier);  }
 
@@ -257,9 +248,8 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   @Override
   @CheckReturnValue
   public Uni<Void> updateSettings(HttpSettings settings) { 
-    io.vertx.core.http.HttpSettings _settings = settings;
       Supplier<Future<Void>> _supplier = () -> {
-       return getDelegate().updateSettings(_settings);
+       return getDelegate().updateSettings(settings);
       };
       return AsyncResultUni.fromFuture(_supplier);  }
 
@@ -285,12 +275,8 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   @Override
   @CheckReturnValue
   public Uni<HttpClientRequest> request(HttpMethod method, int port, String host, String requestURI) { 
-    HttpMethod _method = method;
-    int _port = port;
-    java.lang.String _host = host;
-    java.lang.String _requestURI = requestURI;
       Supplier<Future<io.vertx.core.http.HttpClientRequest>> _supplier = () -> {
-       return getDelegate().request(_method, _port, _host, _requestURI);
+       return getDelegate().request(method, port, host, requestURI);
       };
       return AsyncResultUni.fromFuture(_supplier).map(elt -> HttpClientRequest.newInstance(elt));  }
 
@@ -328,9 +314,8 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   @Override
   @CheckReturnValue
   public Uni<HttpClientRequest> request(RequestOptions options) { 
-    io.vertx.core.http.RequestOptions _options = options;
       Supplier<Future<io.vertx.core.http.HttpClientRequest>> _supplier = () -> {
-       return getDelegate().request(_options);
+       return getDelegate().request(options);
       };
       return AsyncResultUni.fromFuture(_supplier).map(elt -> HttpClientRequest.newInstance(elt));  }
 
@@ -349,8 +334,7 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   public long activeStreams() { 
     // Read synchronously from the delegate each time, so the value can change between calls as
     // requests start and finish.
-    long ret = this.getDelegate().activeStreams();
-    return ret;
+    return this.getDelegate().activeStreams();
   }
 
   /**
@@ -359,8 +343,7 @@ public class HttpClientConnection extends HttpConnection implements io.vertx.mut
   public long maxActiveStreams() { 
     // This is a recommended bound that the delegate reports. Nothing in this class enforces it
     // when requests are created.
-    long ret = this.getDelegate().maxActiveStreams();
-    return ret;
+    return this.getDelegate().maxActiveStreams();
   }
 
   public static HttpClientConnection newInstance(io.vertx.core.http.HttpClientConnection arg) {

@@ -18,7 +18,6 @@ import io.vertx.core.buffer.Buffer;
 import io.vertx.core.http.WebSocketFrame;
 import io.vertx.core.net.HostAndPort;
 import io.vertx.core.net.SocketAddress;
-import io.vertx.core.streams.ReadStream;
 import io.vertx.mutiny.core.streams.Pipe;
 import io.vertx.mutiny.core.streams.WriteStream;
 
@@ -174,8 +173,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
     // The delegate call sits inside a Supplier, so nothing is written until the returned Uni is
     // subscribed. Each subscription calls the Supplier again. Every Uni-returning method below
     // follows the same lazy pattern.
-    java.lang.String    dataCopy = data;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeTextMessage(dataCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeTextMessage(data);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -205,8 +203,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> writeBinaryMessage(Buffer data) {
-    io.vertx.core.buffer.Buffer    dataCopy = data;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeBinaryMessage(dataCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeBinaryMessage(data);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -232,8 +229,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> writeFrame(WebSocketFrame frame) {
-    io.vertx.core.http.WebSocketFrame    frameCopy = frame;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeFrame(frameCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeFrame(frame);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -259,8 +255,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> writeFinalTextFrame(String data) {
-    java.lang.String    dataCopy = data;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeFinalTextFrame(dataCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeFinalTextFrame(data);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -286,8 +281,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> writeFinalBinaryFrame(Buffer data) {
-    io.vertx.core.buffer.Buffer    dataCopy = data;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeFinalBinaryFrame(dataCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writeFinalBinaryFrame(data);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -348,9 +342,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   public Uni<Void> close(short statusCode, String reason) {
     // The status code and reason are fixed by this call and captured by the Supplier. They reach
     // the delegate only on subscription.
-    short    statusCodeCopy = statusCode;
-    java.lang.String    reasonCopy = reason;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().close(statusCodeCopy, reasonCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().close(statusCode, reason);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -373,8 +365,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> close(short statusCode) {
-    short    statusCodeCopy = statusCode;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().close(statusCodeCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().close(statusCode);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -399,8 +390,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   public Uni<Void> shutdown(Duration timeout) {
     // A null timeout is not checked here. It reaches the delegate only when the Uni is subscribed,
     // so any error from it shows up as a Uni failure, not from this call.
-    java.time.Duration    timeoutCopy = timeout;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeoutCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeout);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -446,9 +436,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> shutdown(short statusCode, String reason) {
-    short    statusCodeCopy = statusCode;
-    java.lang.String    reasonCopy = reason;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(statusCodeCopy, reasonCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(statusCode, reason);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -471,8 +459,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> shutdown(short statusCode) {
-    short    statusCodeCopy = statusCode;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(statusCodeCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(statusCode);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -495,9 +482,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> shutdown(Duration timeout, short statusCode) {
-    java.time.Duration    timeoutCopy = timeout;
-    short    statusCodeCopy = statusCode;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeoutCopy, statusCodeCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeout, statusCode);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -520,10 +505,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> shutdown(Duration timeout, short statusCode, String reason) {
-    java.time.Duration    timeoutCopy = timeout;
-    short    statusCodeCopy = statusCode;
-    java.lang.String    reasonCopy = reason;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeoutCopy, statusCodeCopy, reasonCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeout, statusCode, reason);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -548,9 +530,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   public Uni<Void> shutdown(long timeout, TimeUnit timeUnit) {
     // The timeout and unit are passed unchanged, and any conversion is left to the delegate. For
     // example, 5 with TimeUnit.SECONDS is handed over as 5 and SECONDS, not as a Duration.
-    long    timeoutCopy = timeout;
-    java.util.concurrent.TimeUnit    timeUnitCopy = timeUnit;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeoutCopy, timeUnitCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeout, timeUnit);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -573,10 +553,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> shutdown(long timeout, TimeUnit timeUnit, short statusCode) {
-    long    timeoutCopy = timeout;
-    java.util.concurrent.TimeUnit    timeUnitCopy = timeUnit;
-    short    statusCodeCopy = statusCode;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeoutCopy, timeUnitCopy, statusCodeCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeout, timeUnit, statusCode);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -599,11 +576,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> shutdown(long timeout, TimeUnit timeUnit, short statusCode, String reason) {
-    long    timeoutCopy = timeout;
-    java.util.concurrent.TimeUnit    timeUnitCopy = timeUnit;
-    short    statusCodeCopy = statusCode;
-    java.lang.String    reasonCopy = reason;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeoutCopy, timeUnitCopy, statusCodeCopy, reasonCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().shutdown(timeout, timeUnit, statusCode, reason);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -629,8 +602,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> writePing(Buffer data) {
-    io.vertx.core.buffer.Buffer    dataCopy = data;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writePing(dataCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writePing(data);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -656,8 +628,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> writePong(Buffer data) {
-    io.vertx.core.buffer.Buffer    dataCopy = data;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writePong(dataCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().writePong(data);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -699,8 +670,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> end(Buffer data) {
-    io.vertx.core.buffer.Buffer    dataCopy = data;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().end(dataCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().end(data);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -721,8 +691,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
 
   public Uni<Void> write(Buffer data) {
-    io.vertx.core.buffer.Buffer    dataCopy = data;
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().write(dataCopy);
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().write(data);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -746,8 +715,8 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   public Uni<Void> pipeTo(WriteStream<Buffer> dst) {
     // Unlike the other arguments, dst is unwrapped immediately. A null dst therefore throws
     // NullPointerException from this call instead of failing the returned Uni.
-    io.vertx.core.streams.WriteStream<io.vertx.core.buffer.Buffer>    dstCopy = dst.getDelegate();
-    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().pipeTo(dstCopy);
+    io.vertx.core.streams.WriteStream<io.vertx.core.buffer.Buffer>    dstDelegate = dst.getDelegate();
+    java.util.function.Supplier<Future<Void>>    res = () -> getDelegate().pipeTo(dstDelegate);
     return AsyncResultUni.fromFuture(res);
   }
 
@@ -821,8 +790,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
    */
   @Override
   public ServerWebSocket fetch(long amount) {
-    long amountCopy = amount;
-    io.vertx.core.http.ServerWebSocket res = getDelegate().fetch(amountCopy);
+    io.vertx.core.http.ServerWebSocket res = getDelegate().fetch(amount);
     return new ServerWebSocket(res);
   }
 
@@ -842,8 +810,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
 
   @Override
   public ServerWebSocket setWriteQueueMaxSize(int maxSize) {
-    int maxSizeCopy = maxSize;
-    io.vertx.core.http.ServerWebSocket res = getDelegate().setWriteQueueMaxSize(maxSizeCopy);
+    io.vertx.core.http.ServerWebSocket res = getDelegate().setWriteQueueMaxSize(maxSize);
     return new ServerWebSocket(res);
   }
 
@@ -1032,9 +999,9 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
   @CheckReturnValue
   public synchronized Multi<Buffer> toMulti() {
     // Built once per wrapper. Because the method is synchronized, later calls from any thread get
-    // the same Multi. The raw ReadStream cast is unchecked.
+    // the same Multi.
     if (multi == null) {
-      multi = MultiHelper.toMulti((ReadStream) getDelegate());
+      multi = MultiHelper.toMulti(getDelegate());
     }
     return multi;
   }
@@ -1057,7 +1024,7 @@ public class ServerWebSocket extends WebSocket implements MutinyDelegate {
     if (subscriber == null) {
       // Every call returns the same subscriber object, so under Reactive Streams rules it should
       // be subscribed to at most one publisher.
-      subscriber = MutinyHelper.toSubscriber((io.vertx.core.streams.WriteStream) getDelegate());
+      subscriber = MutinyHelper.toSubscriber(getDelegate());
     }
     return subscriber;
   }

@@ -15,7 +15,6 @@ import io.vertx.core.MultiMap;
 import io.vertx.core.buffer.Buffer;
 import io.vertx.core.http.WebSocketFrame;
 import io.vertx.core.net.SocketAddress;
-import io.vertx.core.streams.ReadStream;
 import io.vertx.mutiny.core.streams.Pipe;
 import io.vertx.mutiny.core.streams.WriteStream;
 
@@ -836,8 +835,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
   public String closeReason() { 
     // This returns the delegate's close reason unchanged. The value depends on the delegate's
     // state, for example whether the socket has been closed yet.
-    String ret = this.getDelegate().closeReason();
-    return ret;
+    return this.getDelegate().closeReason();
   }
 
   /**
@@ -845,8 +843,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public SocketAddress localAddress() { 
-    SocketAddress ret = this.getDelegate().localAddress();
-    return ret;
+    return this.getDelegate().localAddress();
   }
 
   /**
@@ -854,8 +851,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public boolean isSsl() { 
-    boolean ret = this.getDelegate().isSsl();
-    return ret;
+    return this.getDelegate().isSsl();
   }
 
   /**
@@ -863,14 +859,12 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public SocketAddress remoteAddress() { 
-    SocketAddress ret = this.getDelegate().remoteAddress();
-    return ret;
+    return this.getDelegate().remoteAddress();
   }
 
   @Override
   public boolean writeQueueFull() { 
-    boolean ret = this.getDelegate().writeQueueFull();
-    return ret;
+    return this.getDelegate().writeQueueFull();
   }
 
   /**
@@ -894,8 +888,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public String binaryHandlerID() { 
-    String ret = this.getDelegate().binaryHandlerID();
-    return ret;
+    return this.getDelegate().binaryHandlerID();
   }
 
   /**
@@ -903,8 +896,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public String subProtocol() { 
-    String ret = this.getDelegate().subProtocol();
-    return ret;
+    return this.getDelegate().subProtocol();
   }
 
   /**
@@ -912,8 +904,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public SSLSession sslSession() { 
-    SSLSession ret = this.getDelegate().sslSession();
-    return ret;
+    return this.getDelegate().sslSession();
   }
 
   /**
@@ -921,8 +912,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public boolean isClosed() { 
-    boolean ret = this.getDelegate().isClosed();
-    return ret;
+    return this.getDelegate().isClosed();
   }
 
   /**
@@ -930,8 +920,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public String textHandlerID() { 
-    String ret = this.getDelegate().textHandlerID();
-    return ret;
+    return this.getDelegate().textHandlerID();
   }
 
   /**
@@ -939,8 +928,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
    */
   @Override
   public MultiMap headers() { 
-    MultiMap ret = this.getDelegate().headers();
-    return ret;
+    return this.getDelegate().headers();
   }
 
   /**
@@ -950,8 +938,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
   public Short closeStatusCode() { 
     // The status code is a boxed Short taken directly from the delegate, and it is returned
     // without unboxing.
-    Short ret = this.getDelegate().closeStatusCode();
-    return ret;
+    return this.getDelegate().closeStatusCode();
   }
 
   public static WebSocket newInstance(io.vertx.core.http.WebSocket arg) {
@@ -1000,9 +987,8 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
     // together cannot each build their own Multi and attach competing handlers to the same
     // delegate.
     if (multi == null) {
-      // The raw cast is needed because the helper takes a generic ReadStream. The delegate already
-      // yields core Buffer values, so no element conversion is applied.
-      multi = MultiHelper.toMulti((ReadStream)getDelegate());
+      // The delegate already yields core Buffer values, so no element conversion is applied.
+      multi = MultiHelper.toMulti(getDelegate());
     }
     return multi;
   }
@@ -1035,7 +1021,7 @@ public class WebSocket implements WebSocketBase, MutinyDelegate {
     // the same reason. Repeated calls return the same Flow.Subscriber, so one write stream never
     // ends up with two adapters feeding it.
     if (subscriber == null) {
-      subscriber = MutinyHelper.toSubscriber((io.vertx.core.streams.WriteStream)getDelegate());
+      subscriber = MutinyHelper.toSubscriber(getDelegate());
     }
     return subscriber;
   }

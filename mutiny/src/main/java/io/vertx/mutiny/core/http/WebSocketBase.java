@@ -194,11 +194,10 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> writeFrame(WebSocketFrame frame) {
-      WebSocketFrame _frame = frame;
       // The delegate call sits inside a supplier, so nothing is written when this method returns.
       // The frame goes out only when the returned Uni is subscribed, which is why the result must
       // not be ignored.
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeFrame(_frame);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeFrame(frame);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -224,8 +223,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> writeFinalTextFrame(String text) {
-      String _text = text;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeFinalTextFrame(_text);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeFinalTextFrame(text);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -243,8 +241,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> writeFinalBinaryFrame(Buffer data) {
-      Buffer _data = data;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeFinalBinaryFrame(_data);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeFinalBinaryFrame(data);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -262,8 +259,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> writeBinaryMessage(Buffer data) {
-      Buffer _data = data;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeBinaryMessage(_data);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeBinaryMessage(data);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -281,8 +277,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> writeTextMessage(String text) {
-      String _text = text;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeTextMessage(_text);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writeTextMessage(text);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -300,8 +295,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> writePing(Buffer data) {
-      Buffer _data = data;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writePing(_data);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writePing(data);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -319,8 +313,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> writePong(Buffer data) {
-      Buffer _data = data;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writePong(_data);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().writePong(data);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -378,8 +371,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> close(short statusCode) {
-      short _statusCode = statusCode;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().close(_statusCode);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().close(statusCode);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -401,11 +393,9 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
      */
     @CheckReturnValue
     public Uni<Void> close(short statusCode, String reason) {
-      short _statusCode = statusCode;
       // The cast does nothing. A null reason goes to the delegate unchanged, and the same holds
       // for the shutdown overloads with a reason.
-      String _reason = reason == null ? null : (String)reason;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().close(_statusCode, _reason);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().close(statusCode, reason);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -445,8 +435,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> shutdown(short statusCode) {
-      short _statusCode = statusCode;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(_statusCode);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(statusCode);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -464,9 +453,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> shutdown(short statusCode, String reason) {
-      short _statusCode = statusCode;
-      String _reason = reason == null ? null : (String)reason;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(_statusCode, _reason);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(statusCode, reason);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -487,9 +474,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
      */
     @CheckReturnValue
     public Uni<Void> shutdown(long timeout, TimeUnit unit) {
-      long _timeout = timeout;
-      TimeUnit _unit = unit;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(_timeout, _unit);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(timeout, unit);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -510,8 +495,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
      */
     @CheckReturnValue
     public Uni<Void> shutdown(Duration timeout) {
-      Duration _timeout = timeout;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(_timeout);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(timeout);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -529,10 +513,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> shutdown(long timeout, TimeUnit unit, short statusCode) {
-      long _timeout = timeout;
-      TimeUnit _unit = unit;
-      short _statusCode = statusCode;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(_timeout, _unit, _statusCode);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(timeout, unit, statusCode);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -550,9 +531,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> shutdown(Duration timeout, short statusCode) {
-      Duration _timeout = timeout;
-      short _statusCode = statusCode;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(_timeout, _statusCode);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(timeout, statusCode);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -570,11 +549,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> shutdown(long timeout, TimeUnit unit, short statusCode, String reason) {
-      long _timeout = timeout;
-      TimeUnit _unit = unit;
-      short _statusCode = statusCode;
-      String _reason = reason == null ? null : (String)reason;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(_timeout, _unit, _statusCode, _reason);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(timeout, unit, statusCode, reason);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -592,10 +567,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> shutdown(Duration timeout, short statusCode, String reason) {
-      Duration _timeout = timeout;
-      short _statusCode = statusCode;
-      String _reason = reason == null ? null : (String)reason;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(_timeout, _statusCode, _reason);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().shutdown(timeout, statusCode, reason);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -613,8 +585,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
     @CheckReturnValue
     public Uni<Void> end(Buffer t) {
-      Buffer _t = t;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().end(_t);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().end(t);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -636,8 +607,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
      */
     @CheckReturnValue
     public Uni<Void> write(Buffer data) {
-      Buffer _data = data;
-      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().write(_data);
+      java.util.function.Supplier<io.vertx.core.Future<Void>> _res = () -> getDelegate().write(data);
       return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_res);
     }
 
@@ -705,8 +675,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
      * Requests that many more buffers from the delegate. It is a demand count, not a byte count.
      */
     public WebSocketBase fetch(long amount) {
-      long _amount = amount;
-      io.vertx.core.http.WebSocketBase _res = getDelegate().fetch(_amount);
+      io.vertx.core.http.WebSocketBase _res = getDelegate().fetch(amount);
       return new WebSocketBase.WebSocketBaseImpl(_res);
     }
 
@@ -723,8 +692,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
      * queue falls back under it.
      */
     public WebSocketBase setWriteQueueMaxSize(int maxSize) {
-      int _maxSize = maxSize;
-      io.vertx.core.http.WebSocketBase _res = getDelegate().setWriteQueueMaxSize(_maxSize);
+      io.vertx.core.http.WebSocketBase _res = getDelegate().setWriteQueueMaxSize(maxSize);
       return new WebSocketBase.WebSocketBaseImpl(_res);
     }
 
@@ -737,36 +705,30 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
     }
 
     public String binaryHandlerID() {
-      String _res = getDelegate().binaryHandlerID();
-      return _res;
+      return getDelegate().binaryHandlerID();
     }
 
     public String textHandlerID() {
-      String _res = getDelegate().textHandlerID();
-      return _res;
+      return getDelegate().textHandlerID();
     }
 
     public String subProtocol() {
-      String _res = getDelegate().subProtocol();
-      return _res;
+      return getDelegate().subProtocol();
     }
 
     /**
      * Boxed Short, so the value can be null. Unboxing it without a check can throw.
      */
     public Short closeStatusCode() {
-      Short _res = getDelegate().closeStatusCode();
-      return _res;
+      return getDelegate().closeStatusCode();
     }
 
     public String closeReason() {
-      String _res = getDelegate().closeReason();
-      return _res;
+      return getDelegate().closeReason();
     }
 
     public MultiMap headers() {
-      MultiMap _res = getDelegate().headers();
-      return _res;
+      return getDelegate().headers();
     }
 
     /**
@@ -826,28 +788,23 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
     }
 
     public SocketAddress remoteAddress() {
-      SocketAddress _res = getDelegate().remoteAddress();
-      return _res;
+      return getDelegate().remoteAddress();
     }
 
     public SocketAddress localAddress() {
-      SocketAddress _res = getDelegate().localAddress();
-      return _res;
+      return getDelegate().localAddress();
     }
 
     public boolean isSsl() {
-      boolean _res = getDelegate().isSsl();
-      return _res;
+      return getDelegate().isSsl();
     }
 
     public boolean isClosed() {
-      boolean _res = getDelegate().isClosed();
-      return _res;
+      return getDelegate().isClosed();
     }
 
     public SSLSession sslSession() {
-      SSLSession _res = getDelegate().sslSession();
-      return _res;
+      return getDelegate().sslSession();
     }
 
     /**
@@ -865,8 +822,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
      * writes do not check it.
      */
     public boolean writeQueueFull() {
-      boolean _res = getDelegate().writeQueueFull();
-      return _res;
+      return getDelegate().writeQueueFull();
     }
     /**
      * The Multi is built once under this object's lock and cached in the field below, so every
@@ -877,7 +833,7 @@ public interface WebSocketBase extends ReadStream<Buffer>, WriteStream<Buffer>, 
     @CheckReturnValue
     public synchronized io.smallrye.mutiny.Multi<Buffer> toMulti() {
         if (multi == null) {
-          multi = io.smallrye.mutiny.vertx.MultiHelper.toMulti((io.vertx.core.streams.ReadStream<Buffer>) getDelegate());
+          multi = io.smallrye.mutiny.vertx.MultiHelper.toMulti(getDelegate());
         }
         return multi;
       }

@@ -102,11 +102,9 @@ public class QuicServer extends QuicEndpoint implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<SocketAddress> listen(int port, String host) {
-    // The supplier captures these locals, so the port and host given now are the ones used
+    // The supplier captures the arguments, so the port and host given now are the ones used
     // whenever the Uni is later subscribed.
-    int __port = port;
-    String __host = host;
-    java.util.function.Supplier<io.vertx.core.Future<SocketAddress>> _action = () -> getDelegate().listen(__port, __host);
+    java.util.function.Supplier<io.vertx.core.Future<SocketAddress>> _action = () -> getDelegate().listen(port, host);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
@@ -139,8 +137,7 @@ public class QuicServer extends QuicEndpoint implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<SocketAddress> listen(int port) {
-    int __port = port;
-    java.util.function.Supplier<io.vertx.core.Future<SocketAddress>> _action = () -> getDelegate().listen(__port);
+    java.util.function.Supplier<io.vertx.core.Future<SocketAddress>> _action = () -> getDelegate().listen(port);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
@@ -171,8 +168,7 @@ public class QuicServer extends QuicEndpoint implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<SocketAddress> listen(SocketAddress localAddress) {
-    SocketAddress __localAddress = localAddress;
-    java.util.function.Supplier<io.vertx.core.Future<SocketAddress>> _action = () -> getDelegate().listen(__localAddress);
+    java.util.function.Supplier<io.vertx.core.Future<SocketAddress>> _action = () -> getDelegate().listen(localAddress);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
@@ -205,8 +201,7 @@ public class QuicServer extends QuicEndpoint implements MutinyDelegate {
   public Uni<Boolean> updateSSLOptions(ServerSSLOptions options) {
     // Nothing changes on the server until the returned Uni is subscribed; a Uni that is dropped
     // without a subscription never applies the options.
-    ServerSSLOptions __options = options;
-    java.util.function.Supplier<io.vertx.core.Future<Boolean>> _action = () -> getDelegate().updateSSLOptions(__options);
+    java.util.function.Supplier<io.vertx.core.Future<Boolean>> _action = () -> getDelegate().updateSSLOptions(options);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
@@ -238,9 +233,7 @@ public class QuicServer extends QuicEndpoint implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<Boolean> updateSSLOptions(ServerSSLOptions options, boolean force) {
-    ServerSSLOptions __options = options;
-    boolean __force = force;
-    java.util.function.Supplier<io.vertx.core.Future<Boolean>> _action = () -> getDelegate().updateSSLOptions(__options, __force);
+    java.util.function.Supplier<io.vertx.core.Future<Boolean>> _action = () -> getDelegate().updateSSLOptions(options, force);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
@@ -289,41 +282,39 @@ public class QuicServer extends QuicEndpoint implements MutinyDelegate {
 
   @Override
   @CheckReturnValue
-  public Uni<Void> shutdown(Duration arg0) {
-    Duration __arg0 = arg0;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().shutdown(__arg0);
+  public Uni<Void> shutdown(Duration timeout) {
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().shutdown(timeout);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
   @Override
-  public void shutdownAndAwait(Duration arg0) {
-    Uni<Void> uni = shutdown(arg0);
+  public void shutdownAndAwait(Duration timeout) {
+    Uni<Void> uni = shutdown(timeout);
     uni.await().indefinitely();
   }
 
   @Override
-  public QuicServer shutdownAndForget(Duration arg0) {
-    shutdown(arg0).subscribe().with(_ignored -> {});
+  public QuicServer shutdownAndForget(Duration timeout) {
+    shutdown(timeout).subscribe().with(_ignored -> {});
     return this;
   }
 
   @Override
   @CheckReturnValue
-  public Uni<SocketAddress> bind(SocketAddress arg0) {
-    SocketAddress __arg0 = arg0;
-    java.util.function.Supplier<io.vertx.core.Future<SocketAddress>> _action = () -> getDelegate().bind(__arg0);
+  public Uni<SocketAddress> bind(SocketAddress address) {
+    java.util.function.Supplier<io.vertx.core.Future<SocketAddress>> _action = () -> getDelegate().bind(address);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
   @Override
-  public SocketAddress bindAndAwait(SocketAddress arg0) {
-    Uni<SocketAddress> uni = bind(arg0);
+  public SocketAddress bindAndAwait(SocketAddress address) {
+    Uni<SocketAddress> uni = bind(address);
     return uni.await().indefinitely();
   }
 
   @Override
-  public QuicServer bindAndForget(SocketAddress arg0) {
-    bind(arg0).subscribe().with(_ignored -> {});
+  public QuicServer bindAndForget(SocketAddress address) {
+    bind(address).subscribe().with(_ignored -> {});
     return this;
   }
 
@@ -372,8 +363,7 @@ public class QuicServer extends QuicEndpoint implements MutinyDelegate {
 
   @Override
   public boolean isMetricsEnabled() {
-    boolean ret = getDelegate().isMetricsEnabled();
-    return ret;
+    return getDelegate().isMetricsEnabled();
   }
 
   public static  QuicServer newInstance(io.vertx.core.net.QuicServer delegate) {

@@ -50,8 +50,7 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
    */
   @CheckReturnValue
   public Uni<Void> reset(int error) {
-    int __error = error;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().reset(__error);
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().reset(error);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
@@ -67,8 +66,7 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
 
   @CheckReturnValue
   public Uni<Void> abort(int error) {
-    int __error = error;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().abort(__error);
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().abort(error);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
@@ -84,76 +82,71 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
 
   @Override
   @CheckReturnValue
-  public Uni<Void> write(Buffer arg0) {
-    Buffer __arg0 = arg0;
+  public Uni<Void> write(Buffer data) {
     // The buffer is captured now and written at subscription, so changing it in between changes
     // what gets written.
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().write(__arg0);
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().write(data);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
-  public void writeAndAwait(Buffer arg0) {
-    Uni<Void> uni = write(arg0);
+  public void writeAndAwait(Buffer data) {
+    Uni<Void> uni = write(data);
     uni.await().indefinitely();
   }
 
-  public QuicStream writeAndForget(Buffer arg0) {
-    write(arg0).subscribe().with(_ignored -> {});
+  public QuicStream writeAndForget(Buffer data) {
+    write(data).subscribe().with(_ignored -> {});
     return this;
   }
 
   @Override
   @CheckReturnValue
-  public Uni<Void> write(String arg0) {
-    String __arg0 = arg0;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().write(__arg0);
+  public Uni<Void> write(String str) {
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().write(str);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
-  public void writeAndAwait(String arg0) {
-    Uni<Void> uni = write(arg0);
+  public void writeAndAwait(String str) {
+    Uni<Void> uni = write(str);
     uni.await().indefinitely();
   }
 
-  public QuicStream writeAndForget(String arg0) {
-    write(arg0).subscribe().with(_ignored -> {});
+  public QuicStream writeAndForget(String str) {
+    write(str).subscribe().with(_ignored -> {});
     return this;
   }
 
   @Override
   @CheckReturnValue
-  public Uni<Void> end(Buffer arg0) {
-    Buffer __arg0 = arg0;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().end(__arg0);
+  public Uni<Void> end(Buffer data) {
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().end(data);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
-  public void endAndAwait(Buffer arg0) {
-    Uni<Void> uni = end(arg0);
+  public void endAndAwait(Buffer data) {
+    Uni<Void> uni = end(data);
     uni.await().indefinitely();
   }
 
-  public QuicStream endAndForget(Buffer arg0) {
-    end(arg0).subscribe().with(_ignored -> {});
+  public QuicStream endAndForget(Buffer data) {
+    end(data).subscribe().with(_ignored -> {});
     return this;
   }
 
   @Override
   @CheckReturnValue
-  public Uni<Void> write(String arg0, String arg1) {
-    String __arg0 = arg0;
-    String __arg1 = arg1;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().write(__arg0, __arg1);
+  public Uni<Void> write(String str, String enc) {
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().write(str, enc);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
-  public void writeAndAwait(String arg0, String arg1) {
-    Uni<Void> uni = write(arg0, arg1);
+  public void writeAndAwait(String str, String enc) {
+    Uni<Void> uni = write(str, enc);
     uni.await().indefinitely();
   }
 
-  public QuicStream writeAndForget(String arg0, String arg1) {
-    write(arg0, arg1).subscribe().with(_ignored -> {});
+  public QuicStream writeAndForget(String str, String enc) {
+    write(str, enc).subscribe().with(_ignored -> {});
     return this;
   }
 
@@ -193,94 +186,85 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
 
   @Override
   @CheckReturnValue
-  public Uni<Void> sendFile(String arg0, long arg1) {
-    String __arg0 = arg0;
-    long __arg1 = arg1;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().sendFile(__arg0, __arg1);
+  public Uni<Void> sendFile(String filename, long offset) {
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().sendFile(filename, offset);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
-  public void sendFileAndAwait(String arg0, long arg1) {
-    Uni<Void> uni = sendFile(arg0, arg1);
+  public void sendFileAndAwait(String filename, long offset) {
+    Uni<Void> uni = sendFile(filename, offset);
     uni.await().indefinitely();
   }
 
-  public QuicStream sendFileAndForget(String arg0, long arg1) {
-    sendFile(arg0, arg1).subscribe().with(_ignored -> {});
+  public QuicStream sendFileAndForget(String filename, long offset) {
+    sendFile(filename, offset).subscribe().with(_ignored -> {});
     return this;
   }
 
   @Override
   @CheckReturnValue
-  public Uni<Void> pipeTo(io.vertx.mutiny.core.streams.WriteStream<Buffer> arg0) {
+  public Uni<Void> pipeTo(io.vertx.mutiny.core.streams.WriteStream<Buffer> dst) {
     // The target's delegate is read at call time rather than at subscription, so a null target
     // throws here instead of failing the Uni.
-    io.vertx.core.streams.WriteStream<Buffer> __arg0 = arg0.getDelegate();
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().pipeTo(__arg0);
+    io.vertx.core.streams.WriteStream<Buffer> _dst = dst.getDelegate();
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().pipeTo(_dst);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
-  public void pipeToAndAwait(io.vertx.mutiny.core.streams.WriteStream<Buffer> arg0) {
-    Uni<Void> uni = pipeTo(arg0);
+  public void pipeToAndAwait(io.vertx.mutiny.core.streams.WriteStream<Buffer> dst) {
+    Uni<Void> uni = pipeTo(dst);
     uni.await().indefinitely();
   }
 
-  public QuicStream pipeToAndForget(io.vertx.mutiny.core.streams.WriteStream<Buffer> arg0) {
-    pipeTo(arg0).subscribe().with(_ignored -> {});
+  public QuicStream pipeToAndForget(io.vertx.mutiny.core.streams.WriteStream<Buffer> dst) {
+    pipeTo(dst).subscribe().with(_ignored -> {});
     return this;
   }
 
   @Override
   @CheckReturnValue
-  public Uni<Void> sendFile(String arg0, long arg1, long arg2) {
-    String __arg0 = arg0;
-    long __arg1 = arg1;
-    long __arg2 = arg2;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().sendFile(__arg0, __arg1, __arg2);
+  public Uni<Void> sendFile(String filename, long offset, long length) {
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().sendFile(filename, offset, length);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
-  public void sendFileAndAwait(String arg0, long arg1, long arg2) {
-    Uni<Void> uni = sendFile(arg0, arg1, arg2);
+  public void sendFileAndAwait(String filename, long offset, long length) {
+    Uni<Void> uni = sendFile(filename, offset, length);
     uni.await().indefinitely();
   }
 
-  public QuicStream sendFileAndForget(String arg0, long arg1, long arg2) {
-    sendFile(arg0, arg1, arg2).subscribe().with(_ignored -> {});
+  public QuicStream sendFileAndForget(String filename, long offset, long length) {
+    sendFile(filename, offset, length).subscribe().with(_ignored -> {});
     return this;
   }
 
   @Override
   @CheckReturnValue
-  public Uni<Void> sendFile(String arg0) {
-    String __arg0 = arg0;
-    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().sendFile(__arg0);
+  public Uni<Void> sendFile(String filename) {
+    java.util.function.Supplier<io.vertx.core.Future<Void>> _action = () -> getDelegate().sendFile(filename);
     return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(_action);
   }
 
-  public void sendFileAndAwait(String arg0) {
-    Uni<Void> uni = sendFile(arg0);
+  public void sendFileAndAwait(String filename) {
+    Uni<Void> uni = sendFile(filename);
     uni.await().indefinitely();
   }
 
-  public QuicStream sendFileAndForget(String arg0) {
-    sendFile(arg0).subscribe().with(_ignored -> {});
+  public QuicStream sendFileAndForget(String filename) {
+    sendFile(filename).subscribe().with(_ignored -> {});
     return this;
   }
 
   public long id() {
-    long ret = getDelegate().id();
-    return ret;
+    return getDelegate().id();
   }
 
   public boolean isBidirectional() {
-    boolean ret = getDelegate().isBidirectional();
-    return ret;
+    return getDelegate().isBidirectional();
   }
 
   public boolean isLocalCreated() {
-    boolean ret = getDelegate().isLocalCreated();
-    return ret;
+    return getDelegate().isLocalCreated();
   }
 
   public QuicConnection connection() {
@@ -339,10 +323,9 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
 
   @Override
   public QuicStream fetch(long amount) {
-    long __amount = amount;
     // Like the other flow-control and handler setters, this returns a fresh wrapper, not this
     // instance.
-    io.vertx.core.net.QuicStream ret = getDelegate().fetch(__amount);
+    io.vertx.core.net.QuicStream ret = getDelegate().fetch(amount);
     return new QuicStream(ret);
   }
 
@@ -354,8 +337,7 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
 
   @Override
   public QuicStream setWriteQueueMaxSize(int maxSize) {
-    int __maxSize = maxSize;
-    io.vertx.core.net.QuicStream ret = getDelegate().setWriteQueueMaxSize(__maxSize);
+    io.vertx.core.net.QuicStream ret = getDelegate().setWriteQueueMaxSize(maxSize);
     return new QuicStream(ret);
   }
 
@@ -367,17 +349,16 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
 
   @Override
   public boolean writeQueueFull() {
-    boolean ret = getDelegate().writeQueueFull();
-    return ret;
+    return getDelegate().writeQueueFull();
   }
 
   @Override
   public Pipe<Buffer> pipe() {
     // Buffer here is the core buffer type, so there is no Mutiny element type to convert to, and
     // the Pipe gets an unknown TypeArg.
-    io.vertx.core.streams.Pipe<Buffer> ret_arg_type = getDelegate().pipe();
-    io.smallrye.mutiny.vertx.TypeArg<Buffer> ret_arg = io.smallrye.mutiny.vertx.TypeArg.unknown();
-    return io.vertx.mutiny.core.streams.Pipe.newInstance(ret_arg_type, ret_arg);
+    io.vertx.core.streams.Pipe<Buffer> pipe = getDelegate().pipe();
+    io.smallrye.mutiny.vertx.TypeArg<Buffer> typeArg = io.smallrye.mutiny.vertx.TypeArg.unknown();
+    return io.vertx.mutiny.core.streams.Pipe.newInstance(pipe, typeArg);
   }
 
   public static  QuicStream newInstance(io.vertx.core.net.QuicStream delegate) {
@@ -422,7 +403,7 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
     // The method is synchronized around this check, so concurrent callers get the same Multi
     // instead of each adapting the delegate.
     if (multi == null)  {
-      multi = io.smallrye.mutiny.vertx.MultiHelper.toMulti((io.vertx.core.streams.ReadStream<Buffer>)getDelegate());
+      multi = io.smallrye.mutiny.vertx.MultiHelper.toMulti(getDelegate());
     }
     return multi;
   }
@@ -444,7 +425,7 @@ public class QuicStream implements io.vertx.mutiny.core.net.StreamChannel, Mutin
     // Same lazy, synchronized caching as toMulti, so every caller gets one subscriber writing to
     // this stream.
     if (subscriber == null)  {
-      subscriber = io.smallrye.mutiny.vertx.MutinyHelper.toSubscriber((io.vertx.core.streams.WriteStream<Buffer>)getDelegate());
+      subscriber = io.smallrye.mutiny.vertx.MutinyHelper.toSubscriber(getDelegate());
     }
     return subscriber;
   }

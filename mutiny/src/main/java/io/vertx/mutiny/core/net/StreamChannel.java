@@ -172,12 +172,11 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
         @Override
         @CheckReturnValue
         public Uni<Void> write(String str) {
-            String strLocal = str;
             // The delegate call sits inside a supplier, so nothing is written until the returned
             // Uni is subscribed. Each subscription invokes the supplier again and repeats the
             // write. The same holds for every Uni-returning method here.
             java.util.function.Supplier<io.vertx.core.Future<Void>> result = () -> {
-                return getDelegate().write(strLocal);
+                return getDelegate().write(str);
             };
             return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(result);
         }
@@ -207,10 +206,8 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
         @Override
         @CheckReturnValue
         public Uni<Void> write(String str, String enc) {
-            String strLocal = str;
-            String encLocal = enc;
             java.util.function.Supplier<io.vertx.core.Future<Void>> result = () -> {
-                return getDelegate().write(strLocal, encLocal);
+                return getDelegate().write(str, enc);
             };
             return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(result);
         }
@@ -235,9 +232,8 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
         @Override
         @CheckReturnValue
         public Uni<Void> sendFile(String filename) {
-            String filenameLocal = filename;
             java.util.function.Supplier<io.vertx.core.Future<Void>> result = () -> {
-                return getDelegate().sendFile(filenameLocal);
+                return getDelegate().sendFile(filename);
             };
             return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(result);
         }
@@ -263,10 +259,8 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
         @Override
         @CheckReturnValue
         public Uni<Void> sendFile(String filename, long offset) {
-            String filenameLocal = filename;
-            long offsetLocal = offset;
             java.util.function.Supplier<io.vertx.core.Future<Void>> result = () -> {
-                return getDelegate().sendFile(filenameLocal, offsetLocal);
+                return getDelegate().sendFile(filename, offset);
             };
             return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(result);
         }
@@ -293,11 +287,8 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
         @Override
         @CheckReturnValue
         public Uni<Void> sendFile(String filename, long offset, long length) {
-            String filenameLocal = filename;
-            long offsetLocal = offset;
-            long lengthLocal = length;
             java.util.function.Supplier<io.vertx.core.Future<Void>> result = () -> {
-                return getDelegate().sendFile(filenameLocal, offsetLocal, lengthLocal);
+                return getDelegate().sendFile(filename, offset, length);
             };
             return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(result);
         }
@@ -374,9 +365,8 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
         @Override
         @CheckReturnValue
         public Uni<Void> write(Buffer data) {
-            Buffer dataLocal = data;
             java.util.function.Supplier<io.vertx.core.Future<Void>> result = () -> {
-                return getDelegate().write(dataLocal);
+                return getDelegate().write(data);
             };
             return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(result);
         }
@@ -396,9 +386,8 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
         @Override
         @CheckReturnValue
         public Uni<Void> end(Buffer buffer) {
-            Buffer bufferLocal = buffer;
             java.util.function.Supplier<io.vertx.core.Future<Void>> result = () -> {
-                return getDelegate().end(bufferLocal);
+                return getDelegate().end(buffer);
             };
             return io.smallrye.mutiny.vertx.AsyncResultUni.fromFuture(result);
         }
@@ -471,8 +460,7 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
         @Override
         public StreamChannel fetch(long amount) {
-            long amountLocal = amount;
-            getDelegate().fetch(amountLocal);
+            getDelegate().fetch(amount);
             return this;
         }
 
@@ -487,8 +475,7 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
 
         @Override
         public StreamChannel setWriteQueueMaxSize(int maxSize) {
-            int maxSizeLocal = maxSize;
-            getDelegate().setWriteQueueMaxSize(maxSizeLocal);
+            getDelegate().setWriteQueueMaxSize(maxSize);
             return this;
         }
 
@@ -554,9 +541,7 @@ public interface StreamChannel extends ReadStream<Buffer>, WriteStream<Buffer>, 
             // The Multi is built once and shared, under the instance lock, so repeated calls never
             // create a second Multi over the same read stream.
             if (multi == null) {
-                // The cast selects the ReadStream<Buffer> view of the core channel that
-                // MultiHelper consumes.
-                multi = MultiHelper.toMulti((io.vertx.core.streams.ReadStream<Buffer>) getDelegate());
+                multi = MultiHelper.toMulti(getDelegate());
             }
             return multi;
         }

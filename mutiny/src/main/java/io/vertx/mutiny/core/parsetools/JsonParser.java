@@ -135,8 +135,7 @@ public class JsonParser implements ReadStream<JsonEvent>, Consumer<Buffer>, Hand
   }
 
   public JsonParser write(Buffer buffer) { 
-    Buffer bufferValue = buffer;
-    getDelegate().write(bufferValue);
+    getDelegate().write(buffer);
     return this;
   }
 
@@ -189,8 +188,7 @@ public class JsonParser implements ReadStream<JsonEvent>, Consumer<Buffer>, Hand
    */
   @Override
   public JsonParser fetch(long amount) { 
-    long amountValue = amount;
-    io.vertx.core.parsetools.JsonParser result = getDelegate().fetch(amountValue);
+    io.vertx.core.parsetools.JsonParser result = getDelegate().fetch(amount);
     return new JsonParser(result);
   }
 
@@ -262,7 +260,7 @@ public class JsonParser implements ReadStream<JsonEvent>, Consumer<Buffer>, Hand
   @CheckReturnValue
   public synchronized Multi<JsonEvent> toMulti() {
     if (multi == null) {
-      multi = MultiHelper.toMulti((io.vertx.core.streams.ReadStream) getDelegate());
+      multi = MultiHelper.toMulti(getDelegate());
     }
     return multi;
   }

@@ -126,9 +126,8 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * Like {@link #newDelimited(io.vertx.core.buffer.Buffer, Consumer)} but with a String {@code delim}
    */
   public static RecordParser newDelimited(String delim, Consumer<Buffer> output) { 
-    String delimValue = delim;
     Handler<io.vertx.core.buffer.Buffer> outputHandler = new DelegatingConsumerHandler<>(output);
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delimValue, outputHandler);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delim, outputHandler);
     return new RecordParser(result);
   }
 
@@ -136,9 +135,8 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * Like {@link #newDelimited(io.vertx.core.buffer.Buffer, Consumer)} but using an arbitrary {@link ReadStream}.
    */
   public static RecordParser newDelimited(String delim, ReadStream<Buffer> stream) { 
-    String delimValue = delim;
     io.vertx.core.streams.ReadStream<io.vertx.core.buffer.Buffer> streamDelegate = stream.getDelegate();
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delimValue, streamDelegate);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delim, streamDelegate);
     return new RecordParser(result);
   }
 
@@ -146,11 +144,10 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * Like {@link #newDelimited(io.vertx.core.buffer.Buffer, Consumer)} but using an arbitrary {@link Flow.Publisher}.
    */
   public static RecordParser newDelimited(String delim, Flow.Publisher<Buffer> stream) {
-    String delimValue = delim;
     // resume() puts the adapted publisher into flowing mode before the core parser takes it over;
     // the identity mapper passes each Buffer through as it is.
     io.vertx.core.streams.ReadStream<io.vertx.core.buffer.Buffer> delegate = ReadStreamSubscriber.asReadStream(stream, obj -> obj).resume();
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delimValue, delegate);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delim, delegate);
     return new RecordParser(result);
   }
 
@@ -159,8 +156,7 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @param delim the initial delimiter string
    */
   public static RecordParser newDelimited(String delim) { 
-    String delimValue = delim;
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delimValue);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delim);
     return new RecordParser(result);
   }
 
@@ -169,8 +165,7 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @param delim the initial delimiter buffer
    */
   public static RecordParser newDelimited(Buffer delim) { 
-    Buffer delimValue = delim;
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delimValue);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delim);
     return new RecordParser(result);
   }
 
@@ -181,9 +176,8 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @param output the handler
    */
   public static RecordParser newDelimited(Buffer delim, Consumer<Buffer> output) { 
-    Buffer delimValue = delim;
     Handler<io.vertx.core.buffer.Buffer> outputHandler = new DelegatingConsumerHandler<>(output);
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delimValue, outputHandler);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delim, outputHandler);
     return new RecordParser(result);
   }
 
@@ -191,9 +185,8 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * Like {@link #newDelimited(io.vertx.core.buffer.Buffer, Consumer)} but using an arbitrary {@link ReadStream}.
    */
   public static RecordParser newDelimited(Buffer delim, ReadStream<Buffer> stream) { 
-    Buffer delimValue = delim;
     io.vertx.core.streams.ReadStream<io.vertx.core.buffer.Buffer> streamDelegate = stream.getDelegate();
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delimValue, streamDelegate);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delim, streamDelegate);
     return new RecordParser(result);
   }
 
@@ -201,10 +194,9 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * Like {@link #newDelimited(io.vertx.core.buffer.Buffer, Consumer)} but using an arbitrary {@link Flow.Publisher}.
    */
   public static RecordParser newDelimited(Buffer delim, Flow.Publisher<Buffer> stream) {
-    Buffer delimValue = delim;
     // Same adaptation as the String overload; only the delimiter type differs.
     io.vertx.core.streams.ReadStream<io.vertx.core.buffer.Buffer> delegate = ReadStreamSubscriber.asReadStream(stream, obj -> obj).resume();
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delimValue, delegate);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newDelimited(delim, delegate);
     return new RecordParser(result);
   }
 
@@ -214,8 +206,7 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @param size the record size
    */
   public static RecordParser newFixed(int size) { 
-    int sizeValue = size;
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newFixed(sizeValue);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newFixed(size);
     return new RecordParser(result);
   }
 
@@ -225,9 +216,8 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @param output the output handler
    */
   public static RecordParser newFixed(int size, Consumer<Buffer> output) { 
-    int sizeValue = size;
     Handler<io.vertx.core.buffer.Buffer> outputHandler = new DelegatingConsumerHandler<>(output);
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newFixed(sizeValue, outputHandler);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newFixed(size, outputHandler);
     return new RecordParser(result);
   }
 
@@ -235,9 +225,8 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * Like {@link #newFixed(int, Consumer)} but using an arbitrary {@link ReadStream}.
    */
   public static RecordParser newFixed(int size, ReadStream<Buffer> stream) { 
-    int sizeValue = size;
     io.vertx.core.streams.ReadStream<io.vertx.core.buffer.Buffer> streamDelegate = stream.getDelegate();
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newFixed(sizeValue, streamDelegate);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newFixed(size, streamDelegate);
     return new RecordParser(result);
   }
 
@@ -245,10 +234,9 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * Like {@link #newFixed(int, Consumer)} but using an arbitrary {@link Flow.Publisher}.
    */
   public static RecordParser newFixed(int size, Flow.Publisher<Buffer> stream) {
-    int sizeValue = size;
     // Same adaptation as the delimited overloads, with a fixed record size instead of a delimiter.
     io.vertx.core.streams.ReadStream<io.vertx.core.buffer.Buffer> delegate = ReadStreamSubscriber.asReadStream(stream, obj -> obj).resume();
-    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newFixed(sizeValue, delegate);
+    io.vertx.core.parsetools.RecordParser result = io.vertx.core.parsetools.RecordParser.newFixed(size, delegate);
     return new RecordParser(result);
   }
 
@@ -257,8 +245,7 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @param delim the new delimiter string
    */
   public void delimitedMode(String delim) { 
-    String delimValue = delim;
-    getDelegate().delimitedMode(delimValue);
+    getDelegate().delimitedMode(delim);
   }
 
   /**
@@ -266,8 +253,7 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @param delim the new delimiter buffer
    */
   public void delimitedMode(Buffer delim) { 
-    Buffer delimValue = delim;
-    getDelegate().delimitedMode(delimValue);
+    getDelegate().delimitedMode(delim);
   }
 
   /**
@@ -275,8 +261,7 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @param size the new record size
    */
   public void fixedSizeMode(int size) { 
-    int sizeValue = size;
-    getDelegate().fixedSizeMode(sizeValue);
+    getDelegate().fixedSizeMode(size);
   }
 
   /**
@@ -285,17 +270,15 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    * @return this reference, so it can be used fluently
    */
   public RecordParser maxRecordSize(int size) { 
-    int sizeValue = size;
     // Unlike the mode switches, this returns this, so it can be chained with other setup calls.
-    getDelegate().maxRecordSize(sizeValue);
+    getDelegate().maxRecordSize(size);
     return this;
   }
 
   public void handle(Buffer buffer) { 
-    Buffer bufferValue = buffer;
     // Feeds raw bytes into the parser; whole records go to the output handler, while a partial
     // record stays with the delegate until more bytes arrive.
-    getDelegate().handle(bufferValue);
+    getDelegate().handle(buffer);
   }
 
   /**
@@ -337,8 +320,7 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
    */
   @Override
   public RecordParser fetch(long amount) { 
-    long amountValue = amount;
-    io.vertx.core.parsetools.RecordParser result = getDelegate().fetch(amountValue);
+    io.vertx.core.parsetools.RecordParser result = getDelegate().fetch(amount);
     return new RecordParser(result);
   }
 
@@ -401,7 +383,7 @@ public class RecordParser implements Consumer<Buffer>, Handler<Buffer>, ReadStre
   @CheckReturnValue
   public synchronized Multi<Buffer> toMulti() {
     if (multi == null) {
-      multi = MultiHelper.toMulti((io.vertx.core.streams.ReadStream) getDelegate());
+      multi = MultiHelper.toMulti(getDelegate());
     }
     return multi;
   }

@@ -64,33 +64,22 @@ public class KafkaProducerRecord<K, V>  implements MutinyDelegate {
         }
 
     public static <K, V> KafkaProducerRecord<K, V>  create(String topic, K key, V value, java.lang.Long timestamp, java.lang.Integer partition) { 
-        java.lang.String _topic = topic;
-        K _key = key;
-        V _value = value;
-        java.lang.Long _timestamp = timestamp;
-        java.lang.Integer _partition = partition;
-        io.vertx.kafka.client.producer.KafkaProducerRecord<K, V> _res = io.vertx.kafka.client.producer.KafkaProducerRecord.create(_topic, _key, _value, _timestamp, _partition);
+        io.vertx.kafka.client.producer.KafkaProducerRecord<K, V> _res = io.vertx.kafka.client.producer.KafkaProducerRecord.create(topic, key, value, timestamp, partition);
         return KafkaProducerRecord.newInstance(_res);
     }
 
     public static <K, V> KafkaProducerRecord<K, V>  create(String topic, K key, V value) { 
-        java.lang.String _topic = topic;
-        K _key = key;
-        V _value = value;
-        io.vertx.kafka.client.producer.KafkaProducerRecord<K, V> _res = io.vertx.kafka.client.producer.KafkaProducerRecord.create(_topic, _key, _value);
+        io.vertx.kafka.client.producer.KafkaProducerRecord<K, V> _res = io.vertx.kafka.client.producer.KafkaProducerRecord.create(topic, key, value);
         return KafkaProducerRecord.newInstance(_res);
     }
 
     public static <K, V> KafkaProducerRecord<K, V>  create(String topic, V value) { 
-        java.lang.String _topic = topic;
-        V _value = value;
-        io.vertx.kafka.client.producer.KafkaProducerRecord<K, V> _res = io.vertx.kafka.client.producer.KafkaProducerRecord.create(_topic, _value);
+        io.vertx.kafka.client.producer.KafkaProducerRecord<K, V> _res = io.vertx.kafka.client.producer.KafkaProducerRecord.create(topic, value);
         return KafkaProducerRecord.newInstance(_res);
     }
 
     public String topic() { 
-        java.lang.String ret = this.getDelegate().topic();
-        return ret;
+        return this.getDelegate().topic();
     }
 
     public K key() { 
@@ -98,19 +87,16 @@ public class KafkaProducerRecord<K, V>  implements MutinyDelegate {
     }
 
     public V value() { 
-        // The cast is unchecked; a type arg that does not yield a V fails only where the caller
-        // uses the result.
-        return (V) __typeArg_1.wrap(this.getDelegate().value());
+        // A type arg that does not yield a V fails only where the caller uses the result.
+        return __typeArg_1.wrap(this.getDelegate().value());
     }
 
     public Long timestamp() { 
-        java.lang.Long ret = this.getDelegate().timestamp();
-        return ret;
+        return this.getDelegate().timestamp();
     }
 
     public Integer partition() { 
-        java.lang.Integer ret = this.getDelegate().partition();
-        return ret;
+        return this.getDelegate().partition();
     }
 
     /**
@@ -143,8 +129,7 @@ public class KafkaProducerRecord<K, V>  implements MutinyDelegate {
         List<io.vertx.kafka.client.producer.KafkaHeader> _res = this.getDelegate().headers();
         // A null header list stays null; otherwise the result is a fresh list of new wrappers, so
         // adding to or removing from it leaves the record's headers unchanged.
-        List<KafkaHeader> ret = _res == null ? null : _res.stream().map(KafkaHeader::new).collect(Collectors.toList());
-        return ret;
+        return _res == null ? null : _res.stream().map(KafkaHeader::new).collect(Collectors.toList());
     }
 
 
