@@ -185,11 +185,10 @@ public class AmqpClient implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<AmqpReceiver> createReceiver(String address) {
-    String _address = address;
     // The address is captured now, but createReceiver on the delegate runs only on subscription.
     // Each subscription creates a new receiver.
     Supplier<Future<io.vertx.amqp.AmqpReceiver>> _res = () -> {
-      return getDelegate().createReceiver(_address); 
+      return getDelegate().createReceiver(address); 
     };
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(el -> AmqpReceiver.newInstance(el));
   }
@@ -205,8 +204,7 @@ public class AmqpClient implements MutinyDelegate {
    * and on this client remains.
    */
   public AmqpClient createReceiverAndForget(String address) {
-    String _address = address;
-    createReceiver(_address).subscribe().with(ignored -> { });
+    createReceiver(address).subscribe().with(ignored -> { });
     return this;
   }
 
@@ -225,11 +223,9 @@ public class AmqpClient implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<AmqpReceiver> createReceiver(String address, AmqpReceiverOptions receiverOptions) {
-    String _address = address;
-    AmqpReceiverOptions _receiverOptions = receiverOptions;
     // Both arguments are captured now and passed through as is, on every subscription.
     Supplier<Future<io.vertx.amqp.AmqpReceiver>> _res = () -> {
-      return getDelegate().createReceiver(_address, _receiverOptions); 
+      return getDelegate().createReceiver(address, receiverOptions); 
     };
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(el -> AmqpReceiver.newInstance(el));
   }
@@ -241,9 +237,7 @@ public class AmqpClient implements MutinyDelegate {
   }
 
   public AmqpClient createReceiverAndForget(String address, AmqpReceiverOptions receiverOptions) {
-    String _address = address;
-    AmqpReceiverOptions _receiverOptions = receiverOptions;
-    createReceiver(_address, _receiverOptions).subscribe().with(ignored -> { });
+    createReceiver(address, receiverOptions).subscribe().with(ignored -> { });
     return this;
   }
 
@@ -260,11 +254,10 @@ public class AmqpClient implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<AmqpSender> createSender(String address) {
-    String _address = address;
     // Deferred per subscription. Resubscribing, for example through retry, creates another sender
     // on the broker.
     Supplier<Future<io.vertx.amqp.AmqpSender>> _res = () -> {
-      return getDelegate().createSender(_address); 
+      return getDelegate().createSender(address); 
     };
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(el -> AmqpSender.newInstance(el));
   }
@@ -279,8 +272,7 @@ public class AmqpClient implements MutinyDelegate {
    * The created sender is discarded, so nothing can be sent through it from here.
    */
   public AmqpClient createSenderAndForget(String address) {
-    String _address = address;
-    createSender(_address).subscribe().with(ignored -> { });
+    createSender(address).subscribe().with(ignored -> { });
     return this;
   }
 
@@ -298,10 +290,8 @@ public class AmqpClient implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<AmqpSender> createSender(String address, AmqpSenderOptions options) {
-    String _address = address;
-    AmqpSenderOptions _options = options;
     Supplier<Future<io.vertx.amqp.AmqpSender>> _res = () -> {
-      return getDelegate().createSender(_address, _options); 
+      return getDelegate().createSender(address, options); 
     };
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(el -> AmqpSender.newInstance(el));
   }
@@ -313,9 +303,7 @@ public class AmqpClient implements MutinyDelegate {
   }
 
   public AmqpClient createSenderAndForget(String address, AmqpSenderOptions options) {
-    String _address = address;
-    AmqpSenderOptions _options = options;
-    createSender(_address, _options).subscribe().with(ignored -> { });
+    createSender(address, options).subscribe().with(ignored -> { });
     return this;
   }
 
@@ -329,10 +317,9 @@ public class AmqpClient implements MutinyDelegate {
    */
 
   public static AmqpClient create(AmqpClientOptions options) { 
-    AmqpClientOptions _options = options;
     // Builds the client without a caller-supplied Vert.x instance. The delegate's create decides
     // what it runs on.
-    io.vertx.amqp.AmqpClient _res =  io.vertx.amqp.AmqpClient.create(_options);
+    io.vertx.amqp.AmqpClient _res =  io.vertx.amqp.AmqpClient.create(options);
     return new AmqpClient(_res);
   }
 
@@ -348,8 +335,7 @@ public class AmqpClient implements MutinyDelegate {
     // Unwraps the Mutiny Vertx to the core instance the delegate expects. A null vertx throws
     // NullPointerException here.
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    AmqpClientOptions _options = options;
-    io.vertx.amqp.AmqpClient _res =  io.vertx.amqp.AmqpClient.create(_vertx, _options);
+    io.vertx.amqp.AmqpClient _res =  io.vertx.amqp.AmqpClient.create(_vertx, options);
     return new AmqpClient(_res);
   }
 

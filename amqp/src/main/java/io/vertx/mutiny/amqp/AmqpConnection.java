@@ -109,11 +109,10 @@ public class AmqpConnection implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<AmqpReceiver> createReceiver(String address) {
-    String _address = address;
     // Nothing is created until subscription. Each subscription creates a separate receiver on this
     // connection.
     Supplier<Future<io.vertx.amqp.AmqpReceiver>> _res = () -> {
-      return getDelegate().createReceiver(_address); 
+      return getDelegate().createReceiver(address); 
     };
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(el -> AmqpReceiver.newInstance(el));
   }
@@ -128,8 +127,7 @@ public class AmqpConnection implements MutinyDelegate {
    * Creates a receiver and discards it. Returns this for chaining.
    */
   public AmqpConnection createReceiverAndForget(String address) {
-    String _address = address;
-    createReceiver(_address).subscribe().with(ignored -> { });
+    createReceiver(address).subscribe().with(ignored -> { });
     return this;
   }
 
@@ -146,11 +144,9 @@ public class AmqpConnection implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<AmqpReceiver> createReceiver(String address, AmqpReceiverOptions receiverOptions) {
-    String _address = address;
-    AmqpReceiverOptions _receiverOptions = receiverOptions;
     // Address and options are captured at call time and reused on every subscription.
     Supplier<Future<io.vertx.amqp.AmqpReceiver>> _res = () -> {
-      return getDelegate().createReceiver(_address, _receiverOptions); 
+      return getDelegate().createReceiver(address, receiverOptions); 
     };
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(el -> AmqpReceiver.newInstance(el));
   }
@@ -162,9 +158,7 @@ public class AmqpConnection implements MutinyDelegate {
   }
 
   public AmqpConnection createReceiverAndForget(String address, AmqpReceiverOptions receiverOptions) {
-    String _address = address;
-    AmqpReceiverOptions _receiverOptions = receiverOptions;
-    createReceiver(_address, _receiverOptions).subscribe().with(ignored -> { });
+    createReceiver(address, receiverOptions).subscribe().with(ignored -> { });
     return this;
   }
 
@@ -212,10 +206,9 @@ public class AmqpConnection implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<AmqpSender> createSender(String address) {
-    String _address = address;
     // Deferred per subscription. A retry opens another sender.
     Supplier<Future<io.vertx.amqp.AmqpSender>> _res = () -> {
-      return getDelegate().createSender(_address); 
+      return getDelegate().createSender(address); 
     };
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(el -> AmqpSender.newInstance(el));
   }
@@ -227,8 +220,7 @@ public class AmqpConnection implements MutinyDelegate {
   }
 
   public AmqpConnection createSenderAndForget(String address) {
-    String _address = address;
-    createSender(_address).subscribe().with(ignored -> { });
+    createSender(address).subscribe().with(ignored -> { });
     return this;
   }
 
@@ -245,10 +237,8 @@ public class AmqpConnection implements MutinyDelegate {
 
   @CheckReturnValue
   public Uni<AmqpSender> createSender(String address, AmqpSenderOptions options) {
-    String _address = address;
-    AmqpSenderOptions _options = options;
     Supplier<Future<io.vertx.amqp.AmqpSender>> _res = () -> {
-      return getDelegate().createSender(_address, _options); 
+      return getDelegate().createSender(address, options); 
     };
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(el -> AmqpSender.newInstance(el));
   }
@@ -260,9 +250,7 @@ public class AmqpConnection implements MutinyDelegate {
   }
 
   public AmqpConnection createSenderAndForget(String address, AmqpSenderOptions options) {
-    String _address = address;
-    AmqpSenderOptions _options = options;
-    createSender(_address, _options).subscribe().with(ignored -> { });
+    createSender(address, options).subscribe().with(ignored -> { });
     return this;
   }
 
@@ -342,16 +330,14 @@ public class AmqpConnection implements MutinyDelegate {
   }
 
   public boolean isDisconnected() {
-    boolean _res = getDelegate().isDisconnected(); 
-    return _res;
+    return getDelegate().isDisconnected();
   }
 
   /**
    * Returns the raw Proton connection, not wrapped. Calls on it bypass this wrapper.
    */
   public ProtonConnection unwrap() {
-    ProtonConnection _res = getDelegate().unwrap(); 
-    return _res;
+    return getDelegate().unwrap();
   }
 
   /**

@@ -142,8 +142,7 @@ public class AmqpMessage implements MutinyDelegate {
   public boolean isDurable() {
     // Plain synchronous pass-through. The value is whatever the delegate reports for the header
     // section.
-    boolean _res = getDelegate().isDurable(); 
-    return _res;
+    return getDelegate().isDurable();
   }
 
   /**
@@ -152,8 +151,7 @@ public class AmqpMessage implements MutinyDelegate {
    * @return true if this is the first message acquirer, false otherwise
    */
   public boolean isFirstAcquirer() {
-    boolean _res = getDelegate().isFirstAcquirer(); 
-    return _res;
+    return getDelegate().isFirstAcquirer();
   }
 
   /**
@@ -163,8 +161,7 @@ public class AmqpMessage implements MutinyDelegate {
    */
   public int priority() {
     // Returned as an int exactly as the delegate gives it. No range check is applied here.
-    int _res = getDelegate().priority(); 
-    return _res;
+    return getDelegate().priority();
   }
 
   /**
@@ -175,8 +172,7 @@ public class AmqpMessage implements MutinyDelegate {
   public int deliveryCount() {
     // Delivery count from the header. With at-least-once delivery a redelivered message can show a
     // higher count.
-    int _res = getDelegate().deliveryCount(); 
-    return _res;
+    return getDelegate().deliveryCount();
   }
 
   /**
@@ -186,8 +182,7 @@ public class AmqpMessage implements MutinyDelegate {
    */
   public long ttl() {
     // Time to live as a long, passed through unchanged. The unit is the delegate's.
-    long _res = getDelegate().ttl(); 
-    return _res;
+    return getDelegate().ttl();
   }
 
   /**
@@ -198,8 +193,7 @@ public class AmqpMessage implements MutinyDelegate {
   public String id() {
     // Any of these string getters may return null when the delegate has no value. They are not
     // replaced by a default.
-    String _res = getDelegate().id(); 
-    return _res;
+    return getDelegate().id();
   }
 
   /**
@@ -208,8 +202,7 @@ public class AmqpMessage implements MutinyDelegate {
    * @return the `address` to which the message is sent to
    */
   public String address() {
-    String _res = getDelegate().address(); 
-    return _res;
+    return getDelegate().address();
   }
 
   /**
@@ -218,8 +211,7 @@ public class AmqpMessage implements MutinyDelegate {
    * @return the `replyTo` of the message
    */
   public String replyTo() {
-    String _res = getDelegate().replyTo(); 
-    return _res;
+    return getDelegate().replyTo();
   }
 
   /**
@@ -228,8 +220,7 @@ public class AmqpMessage implements MutinyDelegate {
    * @return the `correlationId` of the message
    */
   public String correlationId() {
-    String _res = getDelegate().correlationId(); 
-    return _res;
+    return getDelegate().correlationId();
   }
 
   /**
@@ -241,8 +232,7 @@ public class AmqpMessage implements MutinyDelegate {
   public boolean isBodyNull() {
     // Check this before a bodyAs* call. Those calls pass straight through with no null or type
     // guard here.
-    boolean _res = getDelegate().isBodyNull(); 
-    return _res;
+    return getDelegate().isBodyNull();
   }
 
   /**
@@ -251,80 +241,70 @@ public class AmqpMessage implements MutinyDelegate {
   public boolean bodyAsBoolean() {
     // Returns a primitive, so the wrapper cannot signal a missing or mismatched body. The
     // delegate's behaviour for that case applies.
-    boolean _res = getDelegate().bodyAsBoolean(); 
-    return _res;
+    return getDelegate().bodyAsBoolean();
   }
 
   /**
    * @return the body as a byte.
    */
   public byte bodyAsByte() {
-    byte _res = getDelegate().bodyAsByte(); 
-    return _res;
+    return getDelegate().bodyAsByte();
   }
 
   /**
    * @return the body as a short.
    */
   public short bodyAsShort() {
-    short _res = getDelegate().bodyAsShort(); 
-    return _res;
+    return getDelegate().bodyAsShort();
   }
 
   /**
    * @return the body as an integer.
    */
   public int bodyAsInteger() {
-    int _res = getDelegate().bodyAsInteger(); 
-    return _res;
+    return getDelegate().bodyAsInteger();
   }
 
   /**
    * @return the body as a long.
    */
   public long bodyAsLong() {
-    long _res = getDelegate().bodyAsLong(); 
-    return _res;
+    return getDelegate().bodyAsLong();
   }
 
   /**
    * @return the body as a float.
    */
   public float bodyAsFloat() {
-    float _res = getDelegate().bodyAsFloat(); 
-    return _res;
+    return getDelegate().bodyAsFloat();
   }
 
   /**
    * @return the body as a double.
    */
   public double bodyAsDouble() {
-    double _res = getDelegate().bodyAsDouble(); 
-    return _res;
+    return getDelegate().bodyAsDouble();
   }
 
   /**
    * @return the body as a character.
    */
   public char bodyAsChar() {
-    char _res = getDelegate().bodyAsChar(); 
-    return _res;
+    return getDelegate().bodyAsChar();
   }
 
   /**
    * @return the body as an timestamp.
    */
   public Instant bodyAsTimestamp() {
-    Instant _res = getDelegate().bodyAsTimestamp(); 
-    return _res;
+    return getDelegate().bodyAsTimestamp();
   }
 
   /**
    * @return the body as an UUID.
    */
   public UUID bodyAsUUID() {
-    UUID _res = getDelegate().bodyAsUUID(); 
-    return _res;
+    return getDelegate().bodyAsUUID();
   }
 
   /**
@@ -332,16 +312,14 @@ public class AmqpMessage implements MutinyDelegate {
    */
   public Buffer bodyAsBinary() {
     // Returns the core Buffer type, not a Mutiny wrapper.
-    Buffer _res = getDelegate().bodyAsBinary(); 
-    return _res;
+    return getDelegate().bodyAsBinary();
   }
 
   /**
    * @return the body as a {@link String}.
    */
   public String bodyAsString() {
-    String _res = getDelegate().bodyAsString(); 
-    return _res;
+    return getDelegate().bodyAsString();
   }
 
   /**
@@ -349,8 +327,7 @@ public class AmqpMessage implements MutinyDelegate {
    */
   public String bodyAsSymbol() {
     // Symbol bodies are returned as a plain String, the same type as bodyAsString.
-    String _res = getDelegate().bodyAsSymbol(); 
-    return _res;
+    return getDelegate().bodyAsSymbol();
   }
 
   /**
@@ -369,40 +346,35 @@ public class AmqpMessage implements MutinyDelegate {
    */
   public JsonObject bodyAsJsonObject() {
     // Core JSON types are returned unwrapped.
-    JsonObject _res = getDelegate().bodyAsJsonObject(); 
-    return _res;
+    return getDelegate().bodyAsJsonObject();
   }
 
   /**
    * @return the body as Json Array.
    */
   public JsonArray bodyAsJsonArray() {
-    JsonArray _res = getDelegate().bodyAsJsonArray(); 
-    return _res;
+    return getDelegate().bodyAsJsonArray();
   }
 
   /**
    * @return the message subject if any
    */
   public String subject() {
-    String _res = getDelegate().subject(); 
-    return _res;
+    return getDelegate().subject();
   }
 
   /**
    * @return the message contentType if any
    */
   public String contentType() {
-    String _res = getDelegate().contentType(); 
-    return _res;
+    return getDelegate().contentType();
   }
 
   /**
    * @return the message contentEncoding if any
    */
   public String contentEncoding() {
-    String _res = getDelegate().contentEncoding(); 
-    return _res;
+    return getDelegate().contentEncoding();
   }
 
   /**
@@ -411,32 +383,28 @@ public class AmqpMessage implements MutinyDelegate {
   public long expiryTime() {
     // A primitive long, so the absence of the field cannot be told apart from a value by this
     // wrapper alone.
-    long _res = getDelegate().expiryTime(); 
-    return _res;
+    return getDelegate().expiryTime();
   }
 
   /**
    * @return the creation time if any
    */
   public long creationTime() {
-    long _res = getDelegate().creationTime(); 
-    return _res;
+    return getDelegate().creationTime();
   }
 
   /**
    * @return the group id if any.
    */
   public String groupId() {
-    String _res = getDelegate().groupId(); 
-    return _res;
+    return getDelegate().groupId();
   }
 
   /**
    * @return the replyToGroupId if any
    */
   public String replyToGroupId() {
-    String _res = getDelegate().replyToGroupId(); 
-    return _res;
+    return getDelegate().replyToGroupId();
   }
 
   /**
@@ -445,8 +413,7 @@ public class AmqpMessage implements MutinyDelegate {
    * @return the `groupSequence`` of the message
    */
   public long groupSequence() {
-    long _res = getDelegate().groupSequence(); 
-    return _res;
+    return getDelegate().groupSequence();
   }
 
   /**
@@ -454,8 +421,7 @@ public class AmqpMessage implements MutinyDelegate {
    */
   public JsonObject applicationProperties() {
     // Application properties as returned by the delegate, without wrapping.
-    JsonObject _res = getDelegate().applicationProperties(); 
-    return _res;
+    return getDelegate().applicationProperties();
   }
 
   /**
@@ -505,9 +471,7 @@ public class AmqpMessage implements MutinyDelegate {
   public AmqpMessage modified(boolean deliveryFailed, boolean undeliverableHere) { 
     // The two flags are passed to the delegate in this order: deliveryFailed first,
     // undeliverableHere second. Swapping them changes the outcome reported.
-    boolean _deliveryFailed = deliveryFailed;
-    boolean _undeliverableHere = undeliverableHere;
-    getDelegate().modified(_deliveryFailed, _undeliverableHere);
+    getDelegate().modified(deliveryFailed, undeliverableHere);
     return this;
   }
 
