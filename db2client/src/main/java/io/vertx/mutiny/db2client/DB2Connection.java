@@ -66,10 +66,9 @@ public class DB2Connection extends SqlConnection implements MutinyDelegate {
   @CheckReturnValue
   public static Uni<DB2Connection> connect(Vertx vertx, DB2ConnectOptions connectOptions) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    DB2ConnectOptions _connectOptions = connectOptions;
     // Deferred in a supplier so no connection attempt starts until the Uni is subscribed, and each
     // new subscription starts a fresh attempt.
-    java.util.function.Supplier<Future<io.vertx.db2client.DB2Connection>> _res = () -> io.vertx.db2client.DB2Connection.connect(_vertx, _connectOptions);
+    java.util.function.Supplier<Future<io.vertx.db2client.DB2Connection>> _res = () -> io.vertx.db2client.DB2Connection.connect(_vertx, connectOptions);
     // A failed connect future surfaces as a Uni failure; map wraps the connection, and a null one
     // stays null.
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(DB2Connection::newInstance);
@@ -91,8 +90,7 @@ public class DB2Connection extends SqlConnection implements MutinyDelegate {
   @CheckReturnValue
   public static Uni<DB2Connection> connect(Vertx vertx, String connectionUri) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _connectionUri = connectionUri;
-    java.util.function.Supplier<Future<io.vertx.db2client.DB2Connection>> _res = () -> io.vertx.db2client.DB2Connection.connect(_vertx, _connectionUri);
+    java.util.function.Supplier<Future<io.vertx.db2client.DB2Connection>> _res = () -> io.vertx.db2client.DB2Connection.connect(_vertx, connectionUri);
     // Same deferred, per-subscription behavior as the options form, but the URI is parsed by the
     // wrapped client.
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(DB2Connection::newInstance);
@@ -174,8 +172,7 @@ public class DB2Connection extends SqlConnection implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<PreparedStatement> prepare(String sql) { 
-    String _sql = sql;
-    java.util.function.Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> getDelegate().prepare(_sql);
+    java.util.function.Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> getDelegate().prepare(sql);
     // Each subscription prepares the statement again, so resubscribing creates a new prepared
     // statement.
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(PreparedStatement::newInstance);
@@ -220,9 +217,7 @@ public class DB2Connection extends SqlConnection implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<PreparedStatement> prepare(String sql, PrepareOptions options) { 
-    String _sql = sql;
-    PrepareOptions _options = options;
-    java.util.function.Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> getDelegate().prepare(_sql, _options);
+    java.util.function.Supplier<Future<io.vertx.sqlclient.PreparedStatement>> _res = () -> getDelegate().prepare(sql, options);
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage()).map(PreparedStatement::newInstance);
 }
   public PreparedStatement prepareAndAwait(String sql, PrepareOptions options) {
