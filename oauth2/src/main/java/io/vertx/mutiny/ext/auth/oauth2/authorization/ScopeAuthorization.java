@@ -108,8 +108,7 @@ public class ScopeAuthorization implements AuthorizationProvider, MutinyDelegate
 
   public static ScopeAuthorization create(String scopeSeparator) { 
     // The separator is passed unchanged. How it splits scopes is decided by the core provider.
-    String _scopeSeparator = scopeSeparator;
-    io.vertx.ext.auth.oauth2.authorization.ScopeAuthorization _res = io.vertx.ext.auth.oauth2.authorization.ScopeAuthorization.create(_scopeSeparator);
+    io.vertx.ext.auth.oauth2.authorization.ScopeAuthorization _res = io.vertx.ext.auth.oauth2.authorization.ScopeAuthorization.create(scopeSeparator);
     return new ScopeAuthorization(_res);
   }
 
@@ -122,11 +121,9 @@ public class ScopeAuthorization implements AuthorizationProvider, MutinyDelegate
  */
 
   public static ScopeAuthorization create(String scopeSeparator, String claimKey) { 
-    String _scopeSeparator = scopeSeparator;
-    String _claimKey = claimKey;
     // Both values are passed through unchanged. The shorter overloads leave the missing values to
     // the core provider's defaults.
-    io.vertx.ext.auth.oauth2.authorization.ScopeAuthorization _res = io.vertx.ext.auth.oauth2.authorization.ScopeAuthorization.create(_scopeSeparator, _claimKey);
+    io.vertx.ext.auth.oauth2.authorization.ScopeAuthorization _res = io.vertx.ext.auth.oauth2.authorization.ScopeAuthorization.create(scopeSeparator, claimKey);
     return new ScopeAuthorization(_res);
   }
 
@@ -154,9 +151,8 @@ public class ScopeAuthorization implements AuthorizationProvider, MutinyDelegate
  */
 
   public String encode(List<String> scopes) { 
-    List<String> _scopes = scopes;
     // The list is handed to the core object as is. This wrapper makes no copy of it.
-    return getDelegate().encode(_scopes);
+    return getDelegate().encode(scopes);
   }
 
 /**

@@ -63,9 +63,8 @@ public class AzureADAuth extends OpenIDConnectAuth implements MutinyDelegate {
   public static Uni<OAuth2Auth> discover(Vertx vertx, OAuth2Options config) { 
     // Vertx is unwrapped at call time, so a null vertx throws before any Uni exists.
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    io.vertx.ext.auth.oauth2.OAuth2Options _config = config;
     // Discovery starts only on subscription, and each subscription repeats it.
-    Supplier<Future<io.vertx.ext.auth.oauth2.OAuth2Auth>> _res = () -> io.vertx.ext.auth.oauth2.providers.AzureADAuth.discover(_vertx, _config);
+    Supplier<Future<io.vertx.ext.auth.oauth2.OAuth2Auth>> _res = () -> io.vertx.ext.auth.oauth2.providers.AzureADAuth.discover(_vertx, config);
     // The core result is rewrapped as a plain OAuth2Auth, not AzureADAuth. newInstance turns a
     // null result into null.
     return Uni.createFrom().completionStage(() -> _res.get().toCompletionStage())
@@ -105,12 +104,9 @@ public class AzureADAuth extends OpenIDConnectAuth implements MutinyDelegate {
 
   public static OAuth2Auth create(Vertx vertx, String clientId, String clientSecret, String guid) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _clientId = clientId;
-    String _clientSecret = clientSecret;
-    String _guid = guid;
     // Returns the generic OAuth2Auth wrapper, built with the constructor, so even a null core
     // result would be wrapped.
-    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.AzureADAuth.create(_vertx, _clientId, _clientSecret, _guid);
+    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.AzureADAuth.create(_vertx, clientId, clientSecret, guid);
     return new OAuth2Auth(_res);
   }
 
@@ -126,12 +122,8 @@ public class AzureADAuth extends OpenIDConnectAuth implements MutinyDelegate {
 
   public static OAuth2Auth create(Vertx vertx, String clientId, String clientSecret, String guid, HttpClientOptions httpClientOptions) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _clientId = clientId;
-    String _clientSecret = clientSecret;
-    String _guid = guid;
-    io.vertx.core.http.HttpClientOptions _httpClientOptions = httpClientOptions;
     // The HTTP client options are handed over unchanged.
-    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.AzureADAuth.create(_vertx, _clientId, _clientSecret, _guid, _httpClientOptions);
+    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.AzureADAuth.create(_vertx, clientId, clientSecret, guid, httpClientOptions);
     return new OAuth2Auth(_res);
   }
 

@@ -59,11 +59,8 @@ public class CloudFoundryAuth implements MutinyDelegate {
 
   public static OAuth2Auth create(Vertx vertx, String clientId, String clientSecret, String uuaURL) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _clientId = clientId;
-    String _clientSecret = clientSecret;
-    String _uuaURL = uuaURL;
     // Returns an OAuth2Auth wrapper, not CloudFoundryAuth. uuaURL is passed on unchanged.
-    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.CloudFoundryAuth.create(_vertx, _clientId, _clientSecret, _uuaURL);
+    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.CloudFoundryAuth.create(_vertx, clientId, clientSecret, uuaURL);
     return new OAuth2Auth(_res);
   }
 
@@ -80,13 +77,9 @@ public class CloudFoundryAuth implements MutinyDelegate {
 
   public static OAuth2Auth create(Vertx vertx, String clientId, String clientSecret, String uuaURL, HttpClientOptions httpClientOptions) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _clientId = clientId;
-    String _clientSecret = clientSecret;
-    String _uuaURL = uuaURL;
-    io.vertx.core.http.HttpClientOptions _httpClientOptions = httpClientOptions;
     // Options go through untouched. The constructor wraps the result even if the core returns
     // null.
-    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.CloudFoundryAuth.create(_vertx, _clientId, _clientSecret, _uuaURL, _httpClientOptions);
+    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.CloudFoundryAuth.create(_vertx, clientId, clientSecret, uuaURL, httpClientOptions);
     return new OAuth2Auth(_res);
   }
 

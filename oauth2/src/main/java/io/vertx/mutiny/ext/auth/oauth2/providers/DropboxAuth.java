@@ -57,11 +57,9 @@ public class DropboxAuth implements MutinyDelegate {
 
   public static OAuth2Auth create(Vertx vertx, String clientId, String clientSecret) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _clientId = clientId;
-    String _clientSecret = clientSecret;
     // Credentials are passed unchanged. The result is the generic OAuth2Auth wrapper, not
     // DropboxAuth.
-    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.DropboxAuth.create(_vertx, _clientId, _clientSecret);
+    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.DropboxAuth.create(_vertx, clientId, clientSecret);
     return new OAuth2Auth(_res);
   }
 
@@ -77,11 +75,8 @@ public class DropboxAuth implements MutinyDelegate {
 
   public static OAuth2Auth create(Vertx vertx, String clientId, String clientSecret, HttpClientOptions httpClientOptions) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _clientId = clientId;
-    String _clientSecret = clientSecret;
-    io.vertx.core.http.HttpClientOptions _httpClientOptions = httpClientOptions;
     // Same as the three-argument form, plus HTTP client options handed over unchanged.
-    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.DropboxAuth.create(_vertx, _clientId, _clientSecret, _httpClientOptions);
+    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.DropboxAuth.create(_vertx, clientId, clientSecret, httpClientOptions);
     return new OAuth2Auth(_res);
   }
 

@@ -57,10 +57,8 @@ public class FacebookAuth implements MutinyDelegate {
 
   public static OAuth2Auth create(Vertx vertx, String clientId, String clientSecret) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _clientId = clientId;
-    String _clientSecret = clientSecret;
     // Credentials are passed unchanged. The result is wrapped as OAuth2Auth, not FacebookAuth.
-    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.FacebookAuth.create(_vertx, _clientId, _clientSecret);
+    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.FacebookAuth.create(_vertx, clientId, clientSecret);
     return new OAuth2Auth(_res);
   }
 
@@ -76,11 +74,8 @@ public class FacebookAuth implements MutinyDelegate {
 
   public static OAuth2Auth create(Vertx vertx, String clientId, String clientSecret, HttpClientOptions httpClientOptions) { 
     io.vertx.core.Vertx _vertx = vertx.getDelegate();
-    String _clientId = clientId;
-    String _clientSecret = clientSecret;
-    io.vertx.core.http.HttpClientOptions _httpClientOptions = httpClientOptions;
     // The HTTP client options are passed on unchanged.
-    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.FacebookAuth.create(_vertx, _clientId, _clientSecret, _httpClientOptions);
+    io.vertx.ext.auth.oauth2.OAuth2Auth _res = io.vertx.ext.auth.oauth2.providers.FacebookAuth.create(_vertx, clientId, clientSecret, httpClientOptions);
     return new OAuth2Auth(_res);
   }
 
