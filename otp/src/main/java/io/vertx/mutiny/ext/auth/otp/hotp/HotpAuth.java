@@ -159,8 +159,7 @@ public class HotpAuth extends AuthenticationProvider  implements MutinyDelegate
    * @return a URI as String
    */
   public String generateUri(OtpKey otpKey, String issuer, String user, String label) { 
-    String ret = getDelegate().generateUri(otpKey, issuer, user, label);
-    return ret;
+    return getDelegate().generateUri(otpKey, issuer, user, label);
   }
 
   /**
@@ -171,8 +170,7 @@ public class HotpAuth extends AuthenticationProvider  implements MutinyDelegate
    * @return a URI as String
    */
   public String generateUri(OtpKey otpKey, String issuer, String user) { 
-    String ret = getDelegate().generateUri(otpKey, issuer, user);
-    return ret;
+    return getDelegate().generateUri(otpKey, issuer, user);
   }
 
   /**
@@ -182,8 +180,7 @@ public class HotpAuth extends AuthenticationProvider  implements MutinyDelegate
    * @return a URI as String
    */
   public String generateUri(OtpKey otpKey, String label) { 
-    String ret = getDelegate().generateUri(otpKey, label);
-    return ret;
+    return getDelegate().generateUri(otpKey, label);
   }
 
 

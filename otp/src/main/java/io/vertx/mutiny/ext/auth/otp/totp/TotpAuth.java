@@ -157,8 +157,7 @@ public class TotpAuth extends AuthenticationProvider  implements MutinyDelegate
    * @return a URI as String
    */
   public String generateUri(OtpKey otpKey, String issuer, String user, String label) { 
-    String ret = getDelegate().generateUri(otpKey, issuer, user, label);
-    return ret;
+    return getDelegate().generateUri(otpKey, issuer, user, label);
   }
 
   /**
@@ -169,8 +168,7 @@ public class TotpAuth extends AuthenticationProvider  implements MutinyDelegate
    * @return a URI as String
    */
   public String generateUri(OtpKey otpKey, String issuer, String user) { 
-    String ret = getDelegate().generateUri(otpKey, issuer, user);
-    return ret;
+    return getDelegate().generateUri(otpKey, issuer, user);
   }
 
   /**
@@ -180,8 +178,7 @@ public class TotpAuth extends AuthenticationProvider  implements MutinyDelegate
    * @return a URI as String
    */
   public String generateUri(OtpKey otpKey, String label) { 
-    String ret = getDelegate().generateUri(otpKey, label);
-    return ret;
+    return getDelegate().generateUri(otpKey, label);
   }
 
 
