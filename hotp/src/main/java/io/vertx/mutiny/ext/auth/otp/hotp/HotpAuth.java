@@ -155,8 +155,7 @@ public class HotpAuth extends AuthenticationProvider implements  MutinyDelegate
      */
 
   public String generateUri(OtpKey otpKey, String issuer, String user, String label) { 
-    String ret = delegate.generateUri(otpKey, issuer, user, label);
-    return ret;
+    return delegate.generateUri(otpKey, issuer, user, label);
   }
 
     /**
@@ -164,8 +163,7 @@ public class HotpAuth extends AuthenticationProvider implements  MutinyDelegate
    */
 
   public String generateUri(OtpKey otpKey, String issuer, String user) { 
-    String ret = delegate.generateUri(otpKey, issuer, user);
-    return ret;
+    return delegate.generateUri(otpKey, issuer, user);
   }
 
     /**
@@ -173,19 +171,16 @@ public class HotpAuth extends AuthenticationProvider implements  MutinyDelegate
    */
 
   public String generateUri(OtpKey otpKey, String label) { 
-    String ret = delegate.generateUri(otpKey, label);
-    return ret;
+    return delegate.generateUri(otpKey, label);
   }
 
 
   public static HotpAuth create() { 
-    HotpAuth ret = HotpAuth.newInstance(io.vertx.ext.auth.otp.hotp.HotpAuth.create());
-    return ret;
+    return HotpAuth.newInstance(io.vertx.ext.auth.otp.hotp.HotpAuth.create());
   }
 
   public static HotpAuth create(HotpAuthOptions hotpAuthOptions) { 
-    HotpAuth ret = HotpAuth.newInstance(io.vertx.ext.auth.otp.hotp.HotpAuth.create(hotpAuthOptions));
-    return ret;
+    return HotpAuth.newInstance(io.vertx.ext.auth.otp.hotp.HotpAuth.create(hotpAuthOptions));
   }
 
   public static  HotpAuth newInstance(io.vertx.ext.auth.otp.hotp.HotpAuth arg) {
