@@ -66,13 +66,11 @@ public class BaseBridgeEvent
   }
 
   public io.vertx.ext.bridge.BridgeEventType type() {
-    io.vertx.ext.bridge.BridgeEventType ret = getDelegate().type();
-    return ret;
+    return getDelegate().type();
   }
 
   public io.vertx.core.json.JsonObject getRawMessage() {
-    io.vertx.core.json.JsonObject ret = getDelegate().getRawMessage();
-    return ret;
+    return getDelegate().getRawMessage();
   }
 
   public BaseBridgeEvent setRawMessage(io.vertx.core.json.JsonObject message) {
