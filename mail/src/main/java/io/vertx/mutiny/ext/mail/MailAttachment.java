@@ -58,8 +58,7 @@ public class MailAttachment implements MutinyDelegate {
   }
 
   public static MailAttachment create(JsonObject json) { 
-    JsonObject _json = json;
-    io.vertx.ext.mail.MailAttachment _res = io.vertx.ext.mail.MailAttachment.create(_json);
+    io.vertx.ext.mail.MailAttachment _res = io.vertx.ext.mail.MailAttachment.create(json);
     return new MailAttachment(_res);
   }
 
@@ -73,13 +72,11 @@ public class MailAttachment implements MutinyDelegate {
   }
 
   public Buffer getData() { 
-    io.vertx.core.buffer.Buffer ret = this.delegate.getData();
-    return ret;
+    return this.delegate.getData();
   }
 
   public MailAttachment setData(Buffer data) { 
-    Buffer _data = data;
-    this.delegate.setData(_data);
+    this.delegate.setData(data);
     return this;
   }
 
@@ -107,92 +104,75 @@ public class MailAttachment implements MutinyDelegate {
   }
 
   public int getSize() { 
-    int ret = this.delegate.getSize();
-    return ret;
+    return this.delegate.getSize();
   }
 
   public MailAttachment setSize(int size) { 
-    int _size = size;
-    this.delegate.setSize(_size);
+    this.delegate.setSize(size);
     return this;
   }
 
   public String getName() { 
-    String ret = this.delegate.getName();
-    return ret;
+    return this.delegate.getName();
   }
 
   public MailAttachment setName(String name) { 
-    String _name = name;
-    this.delegate.setName(_name);
+    this.delegate.setName(name);
     return this;
   }
 
   public String getContentType() { 
-    String ret = this.delegate.getContentType();
-    return ret;
+    return this.delegate.getContentType();
   }
 
   public MailAttachment setContentType(String contentType) { 
-    String _contentType = contentType;
-    this.delegate.setContentType(_contentType);
+    this.delegate.setContentType(contentType);
     return this;
   }
 
   public String getDisposition() { 
-    String ret = this.delegate.getDisposition();
-    return ret;
+    return this.delegate.getDisposition();
   }
 
   public MailAttachment setDisposition(String disposition) { 
-    String _disposition = disposition;
-    this.delegate.setDisposition(_disposition);
+    this.delegate.setDisposition(disposition);
     return this;
   }
 
   public String getDescription() { 
-    String ret = this.delegate.getDescription();
-    return ret;
+    return this.delegate.getDescription();
   }
 
   public MailAttachment setDescription(String description) { 
-    String _description = description;
-    this.delegate.setDescription(_description);
+    this.delegate.setDescription(description);
     return this;
   }
 
   public String getContentId() { 
-    String ret = this.delegate.getContentId();
-    return ret;
+    return this.delegate.getContentId();
   }
 
   public MailAttachment setContentId(String contentId) { 
-    String _contentId = contentId;
-    this.delegate.setContentId(_contentId);
+    this.delegate.setContentId(contentId);
     return this;
   }
 
   public MailAttachment addHeader(String key, String value) { 
-    String _key = key;
-    String _value = value;
-    this.delegate.addHeader(_key, _value);
+    this.delegate.addHeader(key, value);
     return this;
   }
 
   public MultiMap getHeaders() { 
-    io.vertx.core.MultiMap ret = this.delegate.getHeaders();
-    return ret;
+    return this.delegate.getHeaders();
   }
 
   public MailAttachment setHeaders(MultiMap headers) { 
-    MultiMap _headers = headers;
-    this.delegate.setHeaders(_headers);
+    this.delegate.setHeaders(headers);
     return this;
   }
 
   public JsonObject toJson() { 
-    JsonObject ret = this.delegate.toJson();
-    return ret;
+    return this.delegate.toJson();
   }
 
 

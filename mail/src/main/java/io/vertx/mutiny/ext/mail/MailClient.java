@@ -90,7 +90,7 @@ public class MailClient implements MutinyDelegate {
 
   public static MailClientBuilder builder(Vertx vertx) { 
     // The core builder needs the core Vertx, so the Mutiny Vertx is unwrapped first.
-    io.vertx.ext.mail.MailClientBuilder ret = io.vertx.ext.mail.MailClient.builder((io.vertx.core.Vertx)vertx.getDelegate());
+    io.vertx.ext.mail.MailClientBuilder ret = io.vertx.ext.mail.MailClient.builder(vertx.getDelegate());
     return new MailClientBuilder(ret);
   }
 
@@ -101,8 +101,7 @@ public class MailClient implements MutinyDelegate {
    * @return an instance of the client
    */
   public static MailClient create(Vertx vertx, MailConfig config) { 
-    MailClient ret = new MailClient(io.vertx.ext.mail.MailClient.create((io.vertx.core.Vertx)vertx.getDelegate(), (io.vertx.ext.mail.MailConfig)config));
-    return ret;
+    return new MailClient(io.vertx.ext.mail.MailClient.create(vertx.getDelegate(), config));
   }
 
   /**
@@ -115,8 +114,7 @@ public class MailClient implements MutinyDelegate {
   public static MailClient createShared(Vertx vertx, MailConfig config, String poolName) { 
     // Clients created with the same poolName share one connection pool; closing one client is
     // requested through its own close().
-    MailClient ret = new MailClient(io.vertx.ext.mail.MailClient.createShared((io.vertx.core.Vertx)vertx.getDelegate(), (io.vertx.ext.mail.MailConfig)config, (java.lang.String)poolName));
-    return ret;
+    return new MailClient(io.vertx.ext.mail.MailClient.createShared(vertx.getDelegate(), config, poolName));
   }
 
   /**
@@ -126,8 +124,7 @@ public class MailClient implements MutinyDelegate {
    * @return an instance of the client
    */
   public static MailClient createShared(Vertx vertx, MailConfig config) { 
-    MailClient ret = new MailClient(io.vertx.ext.mail.MailClient.createShared((io.vertx.core.Vertx)vertx.getDelegate(), (io.vertx.ext.mail.MailConfig)config));
-    return ret;
+    return new MailClient(io.vertx.ext.mail.MailClient.createShared(vertx.getDelegate(), config));
   }
 
 

@@ -50,10 +50,9 @@ public class MailClientBuilder implements MutinyDelegate {
    * @return the builder object.
    */
   public MailClientBuilder with(MailConfig configuration) { 
-    MailConfig _configuration = configuration;
     // The builder mutates its delegate in place and returns this, so calls can be chained and the
     // order of with and shared calls reaches the core builder unchanged.
-    this.delegate.with(_configuration);
+    this.delegate.with(configuration);
     return this;
   }
 
@@ -74,8 +73,7 @@ public class MailClientBuilder implements MutinyDelegate {
   }
 
   public MailClientBuilder shared(String poolName) { 
-    String _poolName = poolName;
-    this.delegate.shared(_poolName);
+    this.delegate.shared(poolName);
     return this;
   }
 
