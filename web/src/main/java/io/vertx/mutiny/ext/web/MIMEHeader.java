@@ -119,8 +119,7 @@ public class MIMEHeader implements ParsedHeaderValue, MutinyDelegate {
     // The argument is unwrapped to its core value because the delegate compares core types. A null
     // argument throws NullPointerException here.
     io.vertx.ext.web.ParsedHeaderValue _parsedHeaderValue = parsedHeaderValue.getDelegate();
-    boolean ret = getDelegate().isMatchedBy(_parsedHeaderValue);
-    return ret;
+    return getDelegate().isMatchedBy(_parsedHeaderValue);
   }
 
   /**
@@ -142,9 +141,7 @@ public class MIMEHeader implements ParsedHeaderValue, MutinyDelegate {
 
   @Override
   public String parameter(String key) {
-    String _key = key;
-    String ret = getDelegate().parameter(_key);
-    return ret;
+    return getDelegate().parameter(key);
   }
 
 

@@ -82,10 +82,9 @@ public class UserContext implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<Void> refresh(String redirectUri) {
-    String _redirectUri = redirectUri;
     // The lambda captures the redirect target now but passes it to the delegate only when the Uni
     // is subscribed.
-    Supplier<Future<Void>> _res = () -> getDelegate().refresh(_redirectUri);
+    Supplier<Future<Void>> _res = () -> getDelegate().refresh(redirectUri);
     return AsyncResultUni.fromFuture(_res);
   }
 
@@ -124,8 +123,7 @@ public class UserContext implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<Void> impersonate(String redirectUri) {
-    String _redirectUri = redirectUri;
-    Supplier<Future<Void>> _res = () -> getDelegate().impersonate(_redirectUri);
+    Supplier<Future<Void>> _res = () -> getDelegate().impersonate(redirectUri);
     return AsyncResultUni.fromFuture(_res);
   }
 
@@ -164,8 +162,7 @@ public class UserContext implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<Void> restore(String redirectUri) {
-    String _redirectUri = redirectUri;
-    Supplier<Future<Void>> _res = () -> getDelegate().restore(_redirectUri);
+    Supplier<Future<Void>> _res = () -> getDelegate().restore(redirectUri);
     return AsyncResultUni.fromFuture(_res);
   }
 
@@ -186,8 +183,7 @@ public class UserContext implements MutinyDelegate {
    */
   @CheckReturnValue
   public Uni<Void> logout(String redirectUri) {
-    String _redirectUri = redirectUri;
-    Supplier<Future<Void>> _res = () -> getDelegate().logout(_redirectUri);
+    Supplier<Future<Void>> _res = () -> getDelegate().logout(redirectUri);
     return AsyncResultUni.fromFuture(_res);
   }
 
@@ -235,8 +231,7 @@ public class UserContext implements MutinyDelegate {
    * @return {@literal true} when a user object is present and the user is authenticated. {@literal false} otherwise.
    */
   public boolean authenticated() {
-    boolean ret = getDelegate().authenticated();
-    return ret;
+    return getDelegate().authenticated();
   }
 
   /**
@@ -246,10 +241,9 @@ public class UserContext implements MutinyDelegate {
    * @return a reference to this, so the API can be used fluently
    */
   public UserContext loginHint(String loginHint) {
-    String _loginHint = loginHint;
     // Returns this wrapper, not anything the delegate returns, so chaining stays on the Mutiny
     // type.
-    getDelegate().loginHint(_loginHint);
+    getDelegate().loginHint(loginHint);
     return this;
   }
 

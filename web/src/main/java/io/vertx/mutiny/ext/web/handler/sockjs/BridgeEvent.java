@@ -80,9 +80,8 @@ public class BridgeEvent extends BaseBridgeEvent implements MutinyDelegate {
    * @return this event
    */
   public BridgeEvent setRawMessage(JsonObject message) {
-    JsonObject _message = message;
     // Returns this wrapper so calls can be chained on the Mutiny type.
-    getDelegate().setRawMessage(_message);
+    getDelegate().setRawMessage(message);
     return this;
   }
 
