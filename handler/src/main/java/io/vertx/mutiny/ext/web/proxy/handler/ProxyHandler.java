@@ -79,8 +79,7 @@ public class ProxyHandler implements MutinyDelegate, Handler<RoutingContext>, Co
    * @return the new handler, or {@code null} if none was created
    */
   public static ProxyHandler create(HttpProxy httpProxy) { 
-    ProxyHandler ret = newInstance(io.vertx.ext.web.proxy.handler.ProxyHandler.create(httpProxy.getDelegate()));
-    return ret;
+    return newInstance(io.vertx.ext.web.proxy.handler.ProxyHandler.create(httpProxy.getDelegate()));
   }
 
   /**
@@ -92,8 +91,7 @@ public class ProxyHandler implements MutinyDelegate, Handler<RoutingContext>, Co
    * @return the new handler, or {@code null} if none was created
    */
   public static ProxyHandler create(HttpProxy httpProxy, int port, String host) { 
-    ProxyHandler ret = newInstance(io.vertx.ext.web.proxy.handler.ProxyHandler.create(httpProxy.getDelegate(), port, host));
-    return ret;
+    return newInstance(io.vertx.ext.web.proxy.handler.ProxyHandler.create(httpProxy.getDelegate(), port, host));
   }
 
   /**
