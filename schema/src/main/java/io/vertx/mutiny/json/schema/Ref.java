@@ -44,8 +44,7 @@ public class Ref implements MutinyDelegate
 
     public static JsonObject resolve(JsonObject json) 
 	{ 
- 		JsonObject _json = json;
-		return io.vertx.json.schema.Ref.resolve(_json); 
+		return io.vertx.json.schema.Ref.resolve(json); 
   	}
 
     /**

@@ -49,18 +49,16 @@ public class SchemaRepository implements MutinyDelegate
 
     public static SchemaRepository create(JsonSchemaOptions options) 
 	{
- 		JsonSchemaOptions _options = options;
-		io.vertx.json.schema.SchemaRepository _res = io.vertx.json.schema.SchemaRepository.create(_options);
+		io.vertx.json.schema.SchemaRepository _res = io.vertx.json.schema.SchemaRepository.create(options);
         return new SchemaRepository(_res);
   	}
 
     public static SchemaRepository create(JsonSchemaOptions options, JsonFormatValidator jsonFormatValidator) 
 	{
- 		JsonSchemaOptions _options = options;
 		// Unwrapping happens before the delegate is called, so a null validator fails with
 		// NullPointerException here and no repository is created.
 		io.vertx.json.schema.JsonFormatValidator _jsonFormatValidator = jsonFormatValidator.getDelegate();
-		io.vertx.json.schema.SchemaRepository _res = io.vertx.json.schema.SchemaRepository.create(_options, _jsonFormatValidator);
+		io.vertx.json.schema.SchemaRepository _res = io.vertx.json.schema.SchemaRepository.create(options, _jsonFormatValidator);
         return new SchemaRepository(_res);
   	}
 
@@ -75,9 +73,8 @@ public class SchemaRepository implements MutinyDelegate
 
     public SchemaRepository dereference(java.lang.String uri, JsonSchema schema) throws SchemaException 
 	{
- 		java.lang.String _uri = uri;
 		io.vertx.json.schema.JsonSchema _schema = schema.getDelegate();
-		getDelegate().dereference(_uri, _schema);
+		getDelegate().dereference(uri, _schema);
         return this;
   	}
 
@@ -92,8 +89,7 @@ public class SchemaRepository implements MutinyDelegate
     public SchemaRepository preloadMetaSchema(FileSystem fs, Draft draft) 
 	{
  		io.vertx.core.file.FileSystem _fs = fs.getDelegate();
-		Draft _draft = draft;
-		getDelegate().preloadMetaSchema(_fs, _draft);
+		getDelegate().preloadMetaSchema(_fs, draft);
         return this;
   	}
 
@@ -108,46 +104,38 @@ public class SchemaRepository implements MutinyDelegate
 
     public Validator validator(java.lang.String ref) 
 	{
- 		java.lang.String _ref = ref;
-		io.vertx.json.schema.Validator _res = getDelegate().validator(_ref);
+		io.vertx.json.schema.Validator _res = getDelegate().validator(ref);
         return new Validator(_res);
   	}
 
     public Validator validator(java.lang.String ref, JsonSchemaOptions options) 
 	{
- 		java.lang.String _ref = ref;
-		JsonSchemaOptions _options = options;
-		io.vertx.json.schema.Validator _res = getDelegate().validator(_ref, _options);
+		io.vertx.json.schema.Validator _res = getDelegate().validator(ref, options);
         return new Validator(_res);
   	}
 
     public Validator validator(JsonSchema schema, JsonSchemaOptions options) 
 	{
  		io.vertx.json.schema.JsonSchema _schema = schema.getDelegate();
-		JsonSchemaOptions _options = options;
-		io.vertx.json.schema.Validator _res = getDelegate().validator(_schema, _options);
+		io.vertx.json.schema.Validator _res = getDelegate().validator(_schema, options);
         return new Validator(_res);
   	}
 
     public Validator validator(JsonSchema schema, JsonSchemaOptions options, boolean dereference) 
 	{
  		io.vertx.json.schema.JsonSchema _schema = schema.getDelegate();
-		JsonSchemaOptions _options = options;
-		boolean _dereference = dereference;
-		io.vertx.json.schema.Validator _res = getDelegate().validator(_schema, _options, _dereference);
+		io.vertx.json.schema.Validator _res = getDelegate().validator(_schema, options, dereference);
         return new Validator(_res);
   	}
 
     public JsonObject resolve(JsonObject schema) 
 	{
- 		JsonObject _schema = schema;
-		return getDelegate().resolve(_schema);
+		return getDelegate().resolve(schema);
   	}
 
     public JsonSchema find(java.lang.String pointer) 
 	{
- 		java.lang.String _pointer = pointer;
-		io.vertx.json.schema.JsonSchema _res = getDelegate().find(_pointer);
+		io.vertx.json.schema.JsonSchema _res = getDelegate().find(pointer);
         return new JsonSchema(_res);
   	}
 
