@@ -368,8 +368,7 @@ public class MqttClient implements MutinyDelegate {
    */
   public static  MqttClient create(Vertx vertx, MqttClientOptions options) { 
         io.vertx.core.Vertx _vertx = vertx.getDelegate();
-        MqttClientOptions _options = options;
-        io.vertx.mqtt.MqttClient _res = io.vertx.mqtt.MqttClient.create(_vertx, _options);
+        io.vertx.mqtt.MqttClient _res = io.vertx.mqtt.MqttClient.create(_vertx, options);
     return new MqttClient(_res);
   }
 
@@ -392,21 +391,21 @@ public class MqttClient implements MutinyDelegate {
   public  MqttClient publishAckMessageHandler(Consumer<MqttPubAckMessage> handler) { 
         // Each incoming event is wrapped in a new Mutiny message before the consumer sees it.
         Handler<io.vertx.mqtt.messages.MqttPubAckMessage> _handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> 
-          MqttPubAckMessage.newInstance((io.vertx.mqtt.messages.MqttPubAckMessage) event));
+          MqttPubAckMessage.newInstance(event));
         this.getDelegate().publishAckMessageHandler(_handler);
     return this;
   }
 
   public  MqttClient publishRecMessageHandler(Consumer<MqttPubRecMessage> handler) { 
         Handler<io.vertx.mqtt.messages.MqttPubRecMessage> _handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> 
-          MqttPubRecMessage.newInstance((io.vertx.mqtt.messages.MqttPubRecMessage) event));
+          MqttPubRecMessage.newInstance(event));
         this.getDelegate().publishRecMessageHandler(_handler);
     return this;
   }
 
   public  MqttClient publishCompMessageHandler(Consumer<MqttPubCompMessage> handler) { 
         Handler<io.vertx.mqtt.messages.MqttPubCompMessage> _handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> 
-          MqttPubCompMessage.newInstance((io.vertx.mqtt.messages.MqttPubCompMessage) event));
+          MqttPubCompMessage.newInstance(event));
         this.getDelegate().publishCompMessageHandler(_handler);
     return this;
   }
@@ -433,14 +432,14 @@ public class MqttClient implements MutinyDelegate {
         // Every incoming message is wrapped before reaching the consumer; the consumer runs on
         // whatever thread the delegate calls it from.
         Handler<io.vertx.mqtt.messages.MqttPublishMessage> _publishHandler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(publishHandler), event -> 
-          MqttPublishMessage.newInstance((io.vertx.mqtt.messages.MqttPublishMessage) event));
+          MqttPublishMessage.newInstance(event));
         this.getDelegate().publishHandler(_publishHandler);
     return this;
   }
 
   public  MqttClient subscribeCompletionHandler(Consumer<MqttSubAckMessage> subscribeCompletionHandler) { 
         Handler<io.vertx.mqtt.messages.MqttSubAckMessage> _subscribeCompletionHandler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(subscribeCompletionHandler), event -> 
-          MqttSubAckMessage.newInstance((io.vertx.mqtt.messages.MqttSubAckMessage) event));
+          MqttSubAckMessage.newInstance(event));
         this.getDelegate().subscribeCompletionHandler(_subscribeCompletionHandler);
     return this;
   }
@@ -453,7 +452,7 @@ public class MqttClient implements MutinyDelegate {
 
   public  MqttClient unsubscribeCompletionMessageHandler(Consumer<MqttUnsubAckMessage> unsubscribeCompletionMessageHandler) { 
         Handler<io.vertx.mqtt.messages.MqttUnsubAckMessage> _unsubscribeCompletionMessageHandler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(unsubscribeCompletionMessageHandler), event -> 
-          MqttUnsubAckMessage.newInstance((io.vertx.mqtt.messages.MqttUnsubAckMessage) event));
+          MqttUnsubAckMessage.newInstance(event));
         this.getDelegate().unsubscribeCompletionMessageHandler(_unsubscribeCompletionMessageHandler);
     return this;
   }
@@ -473,14 +472,14 @@ public class MqttClient implements MutinyDelegate {
 
   public  MqttClient disconnectMessageHandler(Consumer<MqttDisconnectMessage> handler) { 
         Handler<io.vertx.mqtt.messages.MqttDisconnectMessage> _handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> 
-          MqttDisconnectMessage.newInstance((io.vertx.mqtt.messages.MqttDisconnectMessage) event));
+          MqttDisconnectMessage.newInstance(event));
         this.getDelegate().disconnectMessageHandler(_handler);
     return this;
   }
 
   public  MqttClient authenticationExchangeHandler(Consumer<MqttAuthenticationExchangeMessage> handler) { 
         Handler<io.vertx.mqtt.messages.MqttAuthenticationExchangeMessage> _handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> 
-          MqttAuthenticationExchangeMessage.newInstance((io.vertx.mqtt.messages.MqttAuthenticationExchangeMessage) event));
+          MqttAuthenticationExchangeMessage.newInstance(event));
         this.getDelegate().authenticationExchangeHandler(_handler);
     return this;
   }

@@ -97,15 +97,10 @@ public class MqttEndpoint implements  MutinyDelegate
      */
     @CheckReturnValue
     public Uni<Integer> publish(String topic, Buffer payload, MqttQoS qosLevel, boolean isDup, boolean isRetain) { 
-        String topicValue = topic;
-        Buffer payloadValue = payload;
-        MqttQoS qosLevelValue = qosLevel;
-        boolean isDupValue = isDup;
-        boolean isRetainValue = isRetain;
         // Nothing is sent yet: the delegate is asked to publish only when the returned Uni is
         // subscribed to. Each further subscription calls it again and sends another PUBLISH. A Uni
         // that is never subscribed to sends nothing, which is why the result must not be dropped.
-        Supplier<Future<Integer>> result = () ->  getDelegate().publish(topicValue, payloadValue, qosLevelValue, isDupValue, isRetainValue);
+        Supplier<Future<Integer>> result = () ->  getDelegate().publish(topic, payload, qosLevel, isDup, isRetain);
         // The Vert.x future is adapted to a completion stage, so the Uni completes with the
         // message id or fails with the send error.
         return Uni.createFrom().completionStage(() -> result.get().toCompletionStage());
@@ -158,15 +153,9 @@ public class MqttEndpoint implements  MutinyDelegate
      */
     @CheckReturnValue
     public Uni<Integer> publish(String topic, Buffer payload, MqttQoS qosLevel, boolean isDup, boolean isRetain, int messageId) { 
-        String topicValue = topic;
-        Buffer payloadValue = payload;
-        MqttQoS qosLevelValue = qosLevel;
-        boolean isDupValue = isDup;
-        boolean isRetainValue = isRetain;
-        int messageIdValue = messageId;
         // Same deferred call as above, but the caller chooses the id. In MQTT a packet identifier
         // is a non-zero 16-bit value from 1 to 65535, and a QoS 0 PUBLISH carries none.
-        Supplier<Future<Integer>> result = () ->  getDelegate().publish(topicValue, payloadValue, qosLevelValue, isDupValue, isRetainValue, messageIdValue);
+        Supplier<Future<Integer>> result = () ->  getDelegate().publish(topic, payload, qosLevel, isDup, isRetain, messageId);
         return Uni.createFrom().completionStage(() -> result.get().toCompletionStage());
     }
     /**
@@ -218,16 +207,9 @@ public class MqttEndpoint implements  MutinyDelegate
      */
     @CheckReturnValue
     public Uni<Integer> publish(String topic, Buffer payload, MqttQoS qosLevel, boolean isDup, boolean isRetain, int messageId, MqttProperties properties) { 
-        String topicValue = topic;
-        Buffer payloadValue = payload;
-        MqttQoS qosLevelValue = qosLevel;
-        boolean isDupValue = isDup;
-        boolean isRetainValue = isRetain;
-        int messageIdValue = messageId;
-        MqttProperties propertiesValue = properties;
         // The properties object reaches the delegate only at subscription time. Changes made to it
         // before the Uni is subscribed to are therefore part of what gets sent.
-        Supplier<Future<Integer>> result = () ->  getDelegate().publish(topicValue, payloadValue, qosLevelValue, isDupValue, isRetainValue, messageIdValue, propertiesValue);
+        Supplier<Future<Integer>> result = () ->  getDelegate().publish(topic, payload, qosLevel, isDup, isRetain, messageId, properties);
         return Uni.createFrom().completionStage(() -> result.get().toCompletionStage());
     }
     /**

@@ -65,13 +65,11 @@ public class MqttServer implements MutinyDelegate {
   }
 
   public static MqttServer create(Vertx vertx, MqttServerOptions options) { 
-    MqttServer ret = MqttServer.newInstance(io.vertx.mqtt.MqttServer.create((io.vertx.core.Vertx)vertx.getDelegate(), options));
-    return ret;
+    return MqttServer.newInstance(io.vertx.mqtt.MqttServer.create(vertx.getDelegate(), options));
   }
 
   public static MqttServer create(Vertx vertx) { 
-    MqttServer ret = MqttServer.newInstance(io.vertx.mqtt.MqttServer.create((io.vertx.core.Vertx)vertx.getDelegate()));
-    return ret;
+    return MqttServer.newInstance(io.vertx.mqtt.MqttServer.create(vertx.getDelegate()));
   }
 
   // Lazy: each subscription starts another listen. The raw server in the result is wrapped anew,
@@ -134,8 +132,7 @@ public class MqttServer implements MutinyDelegate {
   // Reports the port reported by the raw server. This is useful when listening on an ephemeral
   // port.
   public int actualPort() { 
-    int ret = delegate.actualPort();
-    return ret;
+    return delegate.actualPort();
   }
 
   @CheckReturnValue
