@@ -469,7 +469,7 @@ public class MqttEndpoint implements  MutinyDelegate
     public MqttEndpoint disconnectMessageHandler(Consumer<MqttDisconnectMessage> handler) { 
         // Each event's raw message is wrapped in a new Mutiny message before the consumer sees it,
         // so the consumer never receives the io.vertx.mqtt type.
-        Handler<io.vertx.mqtt.messages.MqttDisconnectMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttDisconnectMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttDisconnectMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttDisconnectMessage.newInstance(event));
         getDelegate().disconnectMessageHandler(__handler);
         return this;
     }
@@ -481,7 +481,7 @@ public class MqttEndpoint implements  MutinyDelegate
      * @return reference to this, for fluency
      */
     public MqttEndpoint subscribeHandler(Consumer<MqttSubscribeMessage> handler) { 
-        Handler<io.vertx.mqtt.messages.MqttSubscribeMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttSubscribeMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttSubscribeMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttSubscribeMessage.newInstance(event));
         getDelegate().subscribeHandler(__handler);
         return this;
     }
@@ -493,7 +493,7 @@ public class MqttEndpoint implements  MutinyDelegate
      * @return reference to this, for fluency
      */
     public MqttEndpoint unsubscribeHandler(Consumer<MqttUnsubscribeMessage> handler) { 
-        Handler<io.vertx.mqtt.messages.MqttUnsubscribeMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttUnsubscribeMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttUnsubscribeMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttUnsubscribeMessage.newInstance(event));
         getDelegate().unsubscribeHandler(__handler);
         return this;
     }
@@ -508,7 +508,7 @@ public class MqttEndpoint implements  MutinyDelegate
         // Each incoming PUBLISH gets its own wrapper. When publishAutoAck is off, the
         // acknowledgement still has to be sent with this endpoint's methods, using the message's
         // id.
-        Handler<io.vertx.mqtt.messages.MqttPublishMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttPublishMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttPublishMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttPublishMessage.newInstance(event));
         getDelegate().publishHandler(__handler);
         return this;
     }
@@ -539,7 +539,7 @@ public class MqttEndpoint implements  MutinyDelegate
     public MqttEndpoint publishAcknowledgeMessageHandler(Consumer<MqttPubAckMessage> handler) { 
         // Builds a wrapper for every PUBACK. Use publishAcknowledgeHandler when only the id is
         // needed.
-        Handler<io.vertx.mqtt.messages.MqttPubAckMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttPubAckMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttPubAckMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttPubAckMessage.newInstance(event));
         getDelegate().publishAcknowledgeMessageHandler(__handler);
         return this;
     }
@@ -568,7 +568,7 @@ public class MqttEndpoint implements  MutinyDelegate
      * @return reference to this, for fluency
      */
     public MqttEndpoint publishReceivedMessageHandler(Consumer<MqttPubRecMessage> handler) { 
-        Handler<io.vertx.mqtt.messages.MqttPubRecMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttPubRecMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttPubRecMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttPubRecMessage.newInstance(event));
         getDelegate().publishReceivedMessageHandler(__handler);
         return this;
     }
@@ -597,7 +597,7 @@ public class MqttEndpoint implements  MutinyDelegate
      * @return reference to this, for fluency
      */
     public MqttEndpoint publishReleaseMessageHandler(Consumer<MqttPubRelMessage> handler) { 
-        Handler<io.vertx.mqtt.messages.MqttPubRelMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttPubRelMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttPubRelMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttPubRelMessage.newInstance(event));
         getDelegate().publishReleaseMessageHandler(__handler);
         return this;
     }
@@ -626,7 +626,7 @@ public class MqttEndpoint implements  MutinyDelegate
      * @return reference to this, for fluency
      */
     public MqttEndpoint publishCompletionMessageHandler(Consumer<MqttPubCompMessage> handler) { 
-        Handler<io.vertx.mqtt.messages.MqttPubCompMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttPubCompMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttPubCompMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttPubCompMessage.newInstance(event));
         getDelegate().publishCompletionMessageHandler(__handler);
         return this;
     }
@@ -637,7 +637,7 @@ public class MqttEndpoint implements  MutinyDelegate
      * @return a reference to this, so the API can be used fluently
      */
     public MqttEndpoint authenticationExchangeHandler(Consumer<MqttAuthenticationExchangeMessage> handler) { 
-        Handler<io.vertx.mqtt.messages.MqttAuthenticationExchangeMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), business -> MqttAuthenticationExchangeMessage.newInstance(business));
+        Handler<io.vertx.mqtt.messages.MqttAuthenticationExchangeMessage> __handler = MutinyHelper.convertHandler(MutinyHelper.convertConsumer(handler), event -> MqttAuthenticationExchangeMessage.newInstance(event));
         getDelegate().authenticationExchangeHandler(__handler);
         return this;
     }
