@@ -40,8 +40,8 @@ public class SqlConnection extends SqlClient implements MutinyDelegate  {
   }
 
   SqlConnection() {
-    // The cast selects the typed superclass constructor. Both delegate fields stay null.
-    super((io.vertx.sqlclient.SqlConnection) null);
+    // Both delegate fields stay null.
+    super(null);
     this.delegate = null;
   }
 
