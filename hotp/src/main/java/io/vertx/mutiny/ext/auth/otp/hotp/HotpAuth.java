@@ -52,7 +52,7 @@ public class HotpAuth extends AuthenticationProvider implements  MutinyDelegate
    * NullPointerException on an instance built this way.
    */
   HotpAuth() {
-    super((io.vertx.ext.auth.otp.hotp.HotpAuth) null);
+    super(null);
     this.delegate = null;
   }
 
