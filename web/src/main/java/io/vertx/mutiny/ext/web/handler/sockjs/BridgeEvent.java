@@ -37,7 +37,7 @@ public class BridgeEvent extends BaseBridgeEvent implements MutinyDelegate {
    * The delegate stays null, so any method on such an instance throws NullPointerException.
    */
   BridgeEvent() {
-    super((io.vertx.ext.web.handler.sockjs.BridgeEvent) null);
+    super(null);
     this.delegate = null;
   }
 
